@@ -113,8 +113,8 @@ public class JNIWrapper {
 				// Here the instance is published before the font load and start(), so getInstance
 				// callers may receive it before start() has run.
 				instance = new JNIWrapper();
-				// The font bytes from KernelWrapper go to Notification before OCS is started.
-				byte[] fontTemp = kernelWrapper.readStandAlone();
+				// The stand-alone flag from KernelWrapper goes to Notification before OCS is started.
+				boolean fontTemp = kernelWrapper.readStandAlone();
 				Notification.getInstance().loadFontFromFile(fontTemp);
 				instance.start();
 			}
