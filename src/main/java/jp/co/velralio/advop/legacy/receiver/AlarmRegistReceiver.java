@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.util.Log;
 
+import jp.co.velralio.advop.legacy.util.Constant;
+
 /**
  * ALARM_REGIST_INTENT ブロードキャストを受信するレシーバ<BR>
  */
@@ -21,7 +23,7 @@ public class AlarmRegistReceiver extends BroadcastReceiver {
         // receipt, then every 30 s.
         long trigger_s = 30000L;
 
-        Intent alarmIntent = new Intent("Constant.ALARMREGIST_ACTION_NAME");
+        Intent alarmIntent = new Intent(Constant.ALARMREGIST_ACTION_NAME);
         // Request code 0 with FLAG_UPDATE_CURRENT gives an equal PendingIntent on every call, so
         // cancel() below matches the alarm set last time.
         PendingIntent pi = PendingIntent.getBroadcast(context.getApplicationContext(), 0, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
