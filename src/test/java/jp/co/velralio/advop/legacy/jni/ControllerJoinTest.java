@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import jp.co.velralio.advop.legacy.ServiceThread;
+import jp.co.velralio.advop.legacy.Host;
 import jp.co.velralio.advop.legacy.stub.Controller;
 import jp.co.velralio.advop.legacy.util.ReceiverRegister;
 
@@ -28,10 +28,7 @@ public class ControllerJoinTest {
 
 	@Test
 	public void serviceThreadStartsProxyAndOcs() throws Exception {
-		ServiceThread.startThreadLazily(RuntimeEnvironment.getApplication());
-		for (Thread thread : Thread.getAllStackTraces().keySet()) {
-			if (thread.getName().equals("ServiceThread")) thread.join();
-		}
+		Host.boot();
 		assertFalse(JNIWrapper.getExistDataLib());
 		List<String> calls = Controller.calls();
 		int proxy = calls.indexOf("startProxyLibService");

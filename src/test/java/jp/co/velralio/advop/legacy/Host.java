@@ -1,0 +1,66 @@
+package jp.co.velralio.advop.legacy;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+
+import jp.co.velralio.advop.legacy.act.LCDActivity;
+
+/**
+ * The host's part of the device, no more: delivers what Android delivers, creates the service that
+ * was asked for and hands its binder to a bind, launches the panel as the launcher does.
+ */
+public final class Host {
+	public static final String PACKAGE = "jp.co.velralio.advop.legacy";
+	private static ServiceController<ServiceMain> service;
+
+	private Host() {}
+
+	/** BOOT_COMPLETED through StartReceiver to a created ServiceMain whose ServiceThread has run. */
+	public static ServiceMain boot() throws InterruptedException {
+		Application app = RuntimeEnvironment.getApplication();
+		if (service != null) {
+			// the service of an earlier test's device ends as its process would
+			service.destroy();
+		}
+		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(PACKAGE));
+		idle();
+		Intent started = shadowOf(app).getNextStartedService();
+		service = Robolectric.buildService(ServiceMain.class, started).create().startCommand(0, 1);
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.getName().equals("ServiceThread")) {
+				thread.join();
+			}
+		}
+		idle();
+		Intent bind = new Intent(ServiceInterface.class.getName());
+		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
+				new ComponentName(app, ServiceMain.class), service.get().onBind(bind));
+		return service.get();
+	}
+
+	/** Opens LCDActivity as the launcher would (extras may be null) and lets its bind connect. */
+	public static ActivityController<LCDActivity> openPanel(Intent extras) {
+		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+				.setClassName(PACKAGE, LCDActivity.class.getName());
+		if (extras != null) {
+			launch.putExtras(extras);
+		}
+		ActivityController<LCDActivity> panel = Robolectric.buildActivity(LCDActivity.class, launch).setup();
+		idle();
+		return panel;
+	}
+
+	/** Runs what is due on the main looper. */
+	public static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}
