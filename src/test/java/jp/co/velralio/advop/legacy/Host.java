@@ -3,8 +3,11 @@ package jp.co.velralio.advop.legacy;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
@@ -20,6 +23,8 @@ import jp.co.velralio.advop.legacy.act.LCDActivity;
  */
 public final class Host {
 	public static final String PACKAGE = "jp.co.velralio.advop.legacy";
+	/** What the monitor service answers for MACHINE_DESTINATION (a Destination value); tests may change it. */
+	public static int destination = 1;
 	private static ServiceController<ServiceMain> service;
 
 	private Host() {}
@@ -31,6 +36,13 @@ public final class Host {
 			// the service of an earlier test's device ends as its process would
 			service.destroy();
 		}
+		// the monitor service answers the machine destination, so that no retry outlives the test
+		app.registerReceiver(new BroadcastReceiver() {
+			@Override
+			public void onReceive(Context context, Intent intent) {
+				getResultExtras(true).putInt("RESOURCE_OBJECT", destination);
+			}
+		}, new IntentFilter("jp.co.velralio.advop.monitorservice.GET_RESOURCE_DETAIL"));
 		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(PACKAGE));
 		idle();
 		Intent started = shadowOf(app).getNextStartedService();
