@@ -4,10 +4,7 @@ import static java.util.Arrays.asList;
 import static java.util.Collections.emptyList;
 import static org.junit.Assert.assertEquals;
 
-import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 
 import java.util.List;
 
@@ -28,19 +25,6 @@ public class KeyBroadcastsTest {
 
 	@Before
 	public void boot() throws Exception {
-		bootAnswered();
-	}
-
-	/**
-	 * Host.boot() with the monitor service answering MACHINE_DESTINATION, so that the destination
-	 * request is not retried every 100 ms into the next test's broadcasts.
-	 */
-	static void bootAnswered() throws Exception {
-		RuntimeEnvironment.getApplication().registerReceiver(new BroadcastReceiver() {
-			public void onReceive(Context context, Intent intent) {
-				getResultExtras(true).putInt("RESOURCE_OBJECT", 1);
-			}
-		}, new IntentFilter("jp.co.velralio.advop.monitorservice.GET_RESOURCE_DETAIL"));
 		Host.boot();
 	}
 

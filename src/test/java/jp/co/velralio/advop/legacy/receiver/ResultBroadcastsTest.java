@@ -44,7 +44,7 @@ public class ResultBroadcastsTest {
 
 	@Before
 	public void boot() throws Exception {
-		KeyBroadcastsTest.bootAnswered();
+		Host.boot();
 	}
 
 	/**

@@ -39,7 +39,7 @@ public class SettingBroadcastsTest {
 
 	@Before
 	public void boot() throws Exception {
-		KeyBroadcastsTest.bootAnswered();
+		Host.boot();
 		shadowOf(app).clearNextStartedActivities();
 	}
 
