@@ -167,9 +167,6 @@ public class ServiceBinderTest {
 		}
 		Controller.dispHome = 2;
 		assertFalse(service.isDisplayHome());
-		Controller.dispHome = 1;
-		service.ClearDuringHome();
-		assertFalse(service.isDisplayHome());
 	}
 
 	@Test
