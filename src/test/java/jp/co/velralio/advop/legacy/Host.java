@@ -24,7 +24,7 @@ import jp.co.velralio.advop.legacy.act.LCDActivity;
 public final class Host {
 	public static final String PACKAGE = "jp.co.velralio.advop.legacy";
 	/** What the monitor service answers for MACHINE_DESTINATION (a Destination value); tests may change it. */
-	public static int destination = 1;
+	public static int destination = 2;
 	private static ServiceController<ServiceMain> service;
 
 	private Host() {}

@@ -6,11 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
@@ -70,22 +68,9 @@ public class ServiceBinderTest {
 		assertEquals(1, panel.piles);
 	}
 
-	/**
-	 * Boots with the monitor service answering the machine destination (EU, the default), so that
-	 * its retries end and do not overlap those of other boots.
-	 */
-	public static ServiceMain boot() throws Exception {
-		RuntimeEnvironment.getApplication().registerReceiver(new BroadcastReceiver() {
-			public void onReceive(Context context, Intent intent) {
-				getResultExtras(true).putInt("RESOURCE_OBJECT", 2);
-			}
-		}, new IntentFilter("jp.co.velralio.advop.monitorservice.GET_RESOURCE_DETAIL"));
-		return Host.boot();
-	}
-
 	/** Binds as any client does, by the interface's action. */
 	private ServiceInterface bind() throws Exception {
-		boot();
+		Host.boot();
 		Application app = RuntimeEnvironment.getApplication();
 		app.bindService(new Intent("jp.co.velralio.advop.legacy.ServiceInterface"), new ServiceConnection() {
 			public void onServiceConnected(ComponentName name, IBinder service) { bound = service; }

@@ -19,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import jp.co.velralio.advop.legacy.Host;
-import jp.co.velralio.advop.legacy.ServiceBinderTest;
 import jp.co.velralio.advop.legacy.ServiceMain;
 import jp.co.velralio.advop.legacy.impl.ServiceInterfaceImpl;
 import jp.co.velralio.advop.legacy.stub.Controller;
@@ -43,7 +42,7 @@ public class KeepAliveTest {
 
 	@Test
 	public void disconnectConfirmRestartsDestroyedService() throws Exception {
-		ServiceMain service = ServiceBinderTest.boot();
+		ServiceMain service = Host.boot();
 		service.onDestroy();
 		assertNull(ServiceInterfaceImpl.getCreatedInstance());
 
@@ -81,7 +80,7 @@ public class KeepAliveTest {
 
 	@Test
 	public void controllerRebootShowsHomeKeyUnlessReady() throws Exception {
-		ServiceBinderTest.boot();
+		Host.boot();
 		String reboot = "jp.co.velralio.advop.monitorservice.NOTIFY_CONTROLLER_REBOOT_INFO";
 		int before = shadowOf(app).getBroadcastIntents().size();
 		app.sendBroadcast(new Intent(reboot).putExtra("ready", true));
@@ -100,7 +99,7 @@ public class KeepAliveTest {
 
 	@Test
 	public void anotherPackageAddedChangesNothing() throws Exception {
-		ServiceBinderTest.boot();
+		Host.boot();
 		int calls = Controller.calls().size();
 		int log = ShadowLog.getLogsForTag("LegacyUI").size();
 		int sent = shadowOf(app).getBroadcastIntents().size();
