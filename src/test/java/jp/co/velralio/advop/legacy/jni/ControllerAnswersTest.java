@@ -26,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPowerManager;
 
 import jp.co.velralio.advop.legacy.Host;
@@ -48,7 +49,8 @@ public class ControllerAnswersTest {
 
 	@Before
 	public void boot() throws Exception {
-		app = ControllerNoticesTest.bootAnswered();
+		Host.boot();
+		app = RuntimeEnvironment.getApplication();
 	}
 
 	@Test

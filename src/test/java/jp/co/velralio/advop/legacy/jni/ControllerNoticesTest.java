@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
@@ -34,22 +32,8 @@ public class ControllerNoticesTest {
 
 	@Before
 	public void boot() throws Exception {
-		app = bootAnswered();
-	}
-
-	/**
-	 * Boots with the monitor service answering MACHINE_DESTINATION (DOM), so that its 100 ms retries,
-	 * whose real timers run during a notice's 300 ms wait, end at once.
-	 */
-	static Application bootAnswered() throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
-		app.registerReceiver(new BroadcastReceiver() {
-			public void onReceive(Context context, Intent intent) {
-				getResultExtras(true).putInt("RESOURCE_OBJECT", 0);
-			}
-		}, new IntentFilter(M + "GET_RESOURCE_DETAIL"));
 		Host.boot();
-		return app;
+		app = RuntimeEnvironment.getApplication();
 	}
 
 	@Test

@@ -27,7 +27,7 @@ public class ControllerScreenNoticesTest {
 
 	@Before
 	public void bootAndRegisterScreen() throws Exception {
-		ControllerNoticesTest.bootAnswered();
+		Host.boot();
 		ServiceInterfaceImpl.getInstance().registerCallback(new ActivityInterface.Stub() {
 			public void pile() { screen.add("pile"); }
 			public void changeLed(int[] status) { screen.add("changeLed " + Arrays.toString(status)); }
