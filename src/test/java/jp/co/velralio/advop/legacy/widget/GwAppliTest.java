@@ -9,11 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
-import android.content.BroadcastReceiver;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -43,7 +40,6 @@ import org.robolectric.util.ReflectionHelpers;
 import jp.co.velralio.advop.legacy.Host;
 import jp.co.velralio.advop.legacy.R;
 import jp.co.velralio.advop.legacy.act.LCDActivity;
-import jp.co.velralio.advop.legacy.data.Destination;
 import jp.co.velralio.advop.legacy.jni.JNIReceiver;
 import jp.co.velralio.advop.legacy.stub.Controller;
 
@@ -66,7 +62,7 @@ public class GwAppliTest {
 
 	@Test
 	public void placedWidgetShowsControllerScreenAndTapOpensPanel() throws Exception {
-		boot();
+		Host.boot();
 		Application app = RuntimeEnvironment.getApplication();
 		assertEquals(R.xml.widgetgwappli, app.getPackageManager().getReceiverInfo(provider(),
 				PackageManager.GET_META_DATA).metaData.getInt(AppWidgetManager.META_DATA_APPWIDGET_PROVIDER));
@@ -121,7 +117,7 @@ public class GwAppliTest {
 
 	@Test
 	public void launcherPausesAndResumesRefreshAndOwnerChangeAsksForOne() throws Exception {
-		boot();
+		Host.boot();
 		Application app = RuntimeEnvironment.getApplication();
 		int before = Controller.calls().size();
 		GwAppliService service = placeWidget();
@@ -159,20 +155,6 @@ public class GwAppliTest {
 			count += registered.getBroadcastReceiver().getClass().getName().startsWith(GwAppliService.class.getName()) ? 1 : 0;
 		}
 		return count;
-	}
-
-	/**
-	 * Boots with the monitor service answering the machine destination (EU, the panel's default):
-	 * unanswered, its 100 ms retries go on past this test's many idles and into the next test's boot.
-	 */
-	private static void boot() throws InterruptedException {
-		RuntimeEnvironment.getApplication().registerReceiver(new BroadcastReceiver() {
-			@Override
-			public void onReceive(Context context, Intent intent) {
-				getResultExtras(true).putInt("RESOURCE_OBJECT", Destination.EU.getValue());
-			}
-		}, new IntentFilter("jp.co.velralio.advop.monitorservice.GET_RESOURCE_DETAIL"));
-		Host.boot();
 	}
 
 	private static ComponentName provider() {
