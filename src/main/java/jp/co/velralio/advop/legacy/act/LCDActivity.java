@@ -1063,7 +1063,7 @@ public class LCDActivity extends Activity {
 					break;
 				}
 
-				setStartButtonVisibility(true);
+				setStartButtonVisibility(isStartButtonEnable);
 
 
 				AbsoluteLayout myRectangleView = (AbsoluteLayout)findViewById(R.id.myrectangle_view);
