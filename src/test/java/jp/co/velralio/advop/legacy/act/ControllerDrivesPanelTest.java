@@ -9,7 +9,6 @@ import static jp.co.velralio.advop.legacy.act.PanelTest.touch;
 import static jp.co.velralio.advop.legacy.act.PanelTest.visibility;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -24,6 +23,7 @@ import android.widget.AbsoluteLayout;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.After;
@@ -85,16 +85,21 @@ public class ControllerDrivesPanelTest {
 	@Test
 	public void blinksFollowTheTimerUntilTheNextState() throws Exception {
 		open();
-		// twin blink: the timer (java.util.Timer, real time) flips red and green every 500 ms
-		led(8, 0, 0);
-		Thread.sleep(250);
-		Host.idle();
-		int red = visibility(R.id.image_startled_red);
-		assertNotEquals(red, visibility(R.id.image_startled_green));
-		Thread.sleep(500);
-		Host.idle();
-		assertNotEquals(red, visibility(R.id.image_startled_red));
-		assertNotEquals(visibility(R.id.image_startled_red), visibility(R.id.image_startled_green));
+		// the timer (java.util.Timer, real time) flips the blinking LEDs every 500 ms: the twin
+		// blink in opposite phases, the red blink with green off, the green blink with red off
+		String[][] blinks = {{"8", "red 0 green 4 light 4", "red 4 green 0 light 4"},
+				{"6", "red 0 green 4 light 4", "red 4 green 4 light 4"},
+				{"7", "red 4 green 0 light 4", "red 4 green 4 light 4"}};
+		for (String[] blink : blinks) {
+			led(Integer.parseInt(blink[0]), 0, 0);
+			Thread.sleep(250);
+			Host.idle();
+			String first = startLeds();
+			Thread.sleep(500);
+			Host.idle();
+			assertEquals(new HashSet<String>(Arrays.asList(blink[1], blink[2])),
+					new HashSet<String>(Arrays.asList(first, startLeds())));
+		}
 		led(0, 0, 0);
 		Thread.sleep(600);
 		Host.idle();

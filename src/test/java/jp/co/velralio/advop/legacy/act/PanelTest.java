@@ -113,7 +113,7 @@ public class PanelTest {
 
 	@Test
 	public void panelSendsLcdTouchesAndKeysToController() throws Exception {
-		LCDActivity activity = open();
+		open();
 		for (int id : new int[] {R.id.view_lcd, R.id.btnreset, R.id.btnusertool, R.id.btntenkey0, R.id.btntenkey9,
 				R.id.btntenkey_clr, R.id.btnstart, R.id.btnwarikomibt, R.id.btnsmple}) {
 			assertEquals(View.VISIBLE, visibility(id));
