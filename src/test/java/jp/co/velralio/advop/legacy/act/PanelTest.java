@@ -6,11 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.InputDevice;
@@ -32,7 +28,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import jp.co.velralio.advop.legacy.Host;
 import jp.co.velralio.advop.legacy.R;
-import jp.co.velralio.advop.legacy.data.Destination;
 import jp.co.velralio.advop.legacy.impl.ServiceInterfaceImpl;
 import jp.co.velralio.advop.legacy.jni.JNIReceiver;
 import jp.co.velralio.advop.legacy.stub.Controller;
@@ -43,18 +38,8 @@ public class PanelTest {
 	static ActivityController<LCDActivity> panel;
 	static int mark;
 
-	/**
-	 * Boots, opens the panel and lets its bind connect; the controller record is marked. The monitor
-	 * service answers the machine destination (EU), which ends the receiver's retries.
-	 */
+	/** Boots, opens the panel and lets its bind connect; the controller record is marked. */
 	static LCDActivity open() throws Exception {
-		RuntimeEnvironment.getApplication().registerReceiver(new BroadcastReceiver() {
-			public void onReceive(Context context, Intent intent) {
-				Bundle destination = new Bundle();
-				destination.putInt("RESOURCE_OBJECT", Destination.EU.getValue());
-				setResultExtras(destination);
-			}
-		}, new IntentFilter("jp.co.velralio.advop.monitorservice.GET_RESOURCE_DETAIL"));
 		Host.boot();
 		panel = Host.openPanel(null);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
