@@ -23,22 +23,4 @@ public final class Answer {
 			}
 		}, filter);
 	}
-
-	/**
-	 * The monitor service's MACHINE_DESTINATION answer (a Destination value), registered before a boot.
-	 * Unanswered, ServiceThread's ask is retried every 100 ms and the retries can run on into the next
-	 * test; two asks in flight to the one MachineDestinationReceiver make Robolectric finish its
-	 * broadcast twice ("Broadcast already finished"). So this first lets such a left-over retry come
-	 * and be answered, which ends it.
-	 */
-	public static Bundle destination(int value) throws InterruptedException {
-		Bundle result = new Bundle();
-		result.putInt("RESOURCE_OBJECT", value);
-		ordered("jp.co.velralio.advop.monitorservice.GET_RESOURCE_DETAIL", result);
-		for (int i = 0; i < 6; i++) {
-			Thread.sleep(50);
-			Host.idle();
-		}
-		return result;
-	}
 }

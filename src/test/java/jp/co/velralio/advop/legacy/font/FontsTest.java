@@ -22,9 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-import jp.co.velralio.advop.legacy.Answer;
 import jp.co.velralio.advop.legacy.Host;
-import jp.co.velralio.advop.legacy.data.Destination;
 import jp.co.velralio.advop.legacy.jni.JNIReceiver;
 import jp.co.velralio.advop.legacy.jni.JNIWrapper;
 import jp.co.velralio.advop.legacy.receiver.LUIDataInstalledReceiver;
@@ -44,7 +42,7 @@ public class FontsTest {
 	/** LUI boot copies the font folders from the assets, loads them, and saving stores the versions. */
 	@Test
 	public void luiBootCopiesAndLoadsFontsThenSavedVersionsSkipTheCopy() throws Exception {
-		boot();
+		Host.boot();
 		int copies = logged("[start]copyBitmapFont.");
 		int before = Controller.calls().size();
 		controller.notifyLuiBoot(0);
@@ -74,7 +72,7 @@ public class FontsTest {
 	/** A font hazard drops the stored versions and asks the app manager for UpdatePreparedDialog, once. */
 	@Test
 	public void fontHazardPreparesUpdateOnce() throws Exception {
-		boot();
+		Host.boot();
 		controller.notifyLuiBoot(0);
 		controller.notifySaveFontInformation();
 		controller.notifyFontHazard();
@@ -93,7 +91,7 @@ public class FontsTest {
 	/** The monitor service's standalone boot condition (-1) stops a copy before its next file. */
 	@Test
 	public void standaloneBootConditionStopsCopy() throws Exception {
-		boot();
+		Host.boot();
 		Application app = RuntimeEnvironment.getApplication();
 		app.sendBroadcast(new Intent("jp.co.velralio.advop.monitorservice.NOTIFY_BOOT_CONDITION").putExtra("bootmode", -1));
 		Host.idle();
@@ -111,7 +109,7 @@ public class FontsTest {
 	/** legacydata's PACKAGE_ADDED reaches LUIDataInstalledReceiver (not delivered: it exits the process); others are ignored. */
 	@Test
 	public void packageAddedReachesDataInstalledReceiver() throws Exception {
-		boot();
+		Host.boot();
 		Application app = RuntimeEnvironment.getApplication();
 		Intent legacyData = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:jp.co.velralio.advop.legacydata"));
 		boolean found = false;
@@ -123,11 +121,6 @@ public class FontsTest {
 		app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:jp.co.velralio.advop.other")));
 		Host.idle();
 		assertEquals(received + 1, logged("recv LUIDataInstalled. _PACKAGE_ADDED"));
-	}
-
-	private static void boot() throws InterruptedException {
-		Answer.destination(Destination.EU.getValue());
-		Host.boot();
 	}
 
 	private static SharedPreferences prefs() {

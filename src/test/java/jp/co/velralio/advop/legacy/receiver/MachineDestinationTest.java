@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import jp.co.velralio.advop.legacy.Answer;
 import jp.co.velralio.advop.legacy.Host;
 import jp.co.velralio.advop.legacy.R;
 import jp.co.velralio.advop.legacy.act.LCDActivity;
@@ -35,6 +33,7 @@ public class MachineDestinationTest {
 	@After
 	public void backToDefault() throws Exception {
 		SoftKeyManager.getInstance().setDestination(Destination.EU);
+		Host.destination = Destination.EU.getValue();
 		for (String flag : new String[] {"withAlphabet", "withClrEnter"}) {
 			Field field = PopupManager.class.getDeclaredField(flag);
 			field.setAccessible(true);
@@ -57,15 +56,14 @@ public class MachineDestinationTest {
 	/** An unknown value is not taken: the ask is repeated every 100 ms until a known one comes. */
 	@Test
 	public void unknownDestinationKeepsAsking() throws Exception {
-		Bundle answer = Answer.destination(Destination.EU.getValue());
-		answer.putInt("RESOURCE_OBJECT", 0x07);
+		Host.destination = 0x07;
 		Host.boot();
 		int asks = asks();
 		retry();
 		assertTrue(asks() > asks);
 		assertEquals(Destination.EU, SoftKeyManager.getInstance().getDestination());
 
-		answer.putInt("RESOURCE_OBJECT", Destination.KO.getValue());
+		Host.destination = Destination.KO.getValue();
 		retry();
 		assertEquals(Destination.KO, SoftKeyManager.getInstance().getDestination());
 		asks = asks();
@@ -75,7 +73,7 @@ public class MachineDestinationTest {
 
 	/** Boots with the answer, opens the panel and presses the key: its popup shows the label too. */
 	private static void assertLabels(Destination answer, int shown, int hidden, int key, int popup) throws Exception {
-		Answer.destination(answer.getValue());
+		Host.destination = answer.getValue();
 		Host.boot();
 		assertEquals(answer, SoftKeyManager.getInstance().getDestination());
 		LCDActivity panel = Host.openPanel(null).get();

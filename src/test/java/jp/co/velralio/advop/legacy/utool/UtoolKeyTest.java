@@ -20,7 +20,6 @@ import jp.co.velralio.advop.legacy.Answer;
 import jp.co.velralio.advop.legacy.Host;
 import jp.co.velralio.advop.legacy.R;
 import jp.co.velralio.advop.legacy.act.LCDActivity;
-import jp.co.velralio.advop.legacy.data.Destination;
 import jp.co.velralio.advop.legacy.impl.ServiceInterfaceImpl;
 import jp.co.velralio.advop.legacy.jni.JNIReceiver;
 import jp.co.velralio.advop.legacy.utool.UtoolKeyDisplayableCondition.EUKDC_PRIORITY_APL_INFO;
@@ -91,7 +90,6 @@ public class UtoolKeyTest {
 		Answer.ordered("com.android.launcher.action.GET_PRIORITY_APP", priority(LAM, 5).getExtras());
 		Answer.ordered("jp.co.velralio.advop.auth.CER_SETTING_ASK", flag("external_auth", true));
 		Answer.ordered("jp.co.velralio.advop.auth.GET_CTL_EXTERNAL_AUTH_LOGIN_STATUS", flag("login_status", false));
-		Answer.destination(Destination.EU.getValue());
 		Host.boot();
 		controller.notifySoftKeyBoard(0, 9);
 		controller.notifyBroadcastOwnerAplChanged(11);
