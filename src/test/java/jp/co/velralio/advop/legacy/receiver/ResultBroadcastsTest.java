@@ -14,8 +14,6 @@ import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Bundle;
 
 import java.util.List;
@@ -26,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import jp.co.velralio.advop.legacy.BuzzerTest;
 import jp.co.velralio.advop.legacy.Host;
 import jp.co.velralio.advop.legacy.PanelStateResultHolder;
 import jp.co.velralio.advop.legacy.PowerModeResultHolder;
@@ -137,13 +136,7 @@ public class ResultBroadcastsTest {
 
 	@Test
 	public void soundSettingReloaded() throws Exception {
-		PackageInfo settings2 = new PackageInfo();
-		settings2.packageName = "jp.co.velralio.advop.settings2";
-		settings2.applicationInfo = new ApplicationInfo();
-		settings2.applicationInfo.packageName = settings2.packageName;
-		settings2.applicationInfo.dataDir = app.getDir("settings2", 0).getPath();
-		shadowOf(app.getPackageManager()).installPackage(settings2);
-		Context settings = app.createPackageContext(settings2.packageName, 0);
+		Context settings = BuzzerTest.installSettings2(app);
 		Intent changed = new Intent("jp.co.velralio.advop.settings2.NOTIFY_SOUND_CHANGE").putExtra("KEY", 107);
 		for (String value : asList("beep", "off")) {
 			settings.getSharedPreferences("SoundSettingPreference", 0).edit().putString("107", value).commit();
