@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +67,7 @@ public class BuzzerTest {
 
 	@Test
 	public void soundSettingsOfSettings2MuteOrSwapAndReloadOnChange() throws Exception {
-		installSettings2(app);
+		Host.installApp("jp.co.velralio.advop.settings2");
 		initialSoundCompleted();
 		soundSetting("108", "mute");
 
@@ -79,18 +77,6 @@ public class BuzzerTest {
 		soundSetting("108", "tone");
 		controller.notifySettingBuzzer(108, 1, 3, 1, null);
 		assertEquals("[107, 110, 108]", played(false));
-	}
-
-	/** Installs settings2 with a data folder, so that its preferences can be had; returns its context. */
-	public static Context installSettings2(Application app) throws Exception {
-		PackageInfo settings2 = new PackageInfo();
-		settings2.packageName = "jp.co.velralio.advop.settings2";
-		settings2.applicationInfo = new ApplicationInfo();
-		settings2.applicationInfo.packageName = settings2.packageName;
-		settings2.applicationInfo.dataDir = RuntimeEnvironment.getTempDirectory()
-				.createIfNotExists("settings2").toString();
-		shadowOf(app.getPackageManager()).installPackage(settings2);
-		return app.createPackageContext(settings2.packageName, 0);
 	}
 
 	/** settings2 writes its preference and tells of the change, as it does on the device. */

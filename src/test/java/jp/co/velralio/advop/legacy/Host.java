@@ -8,7 +8,11 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
+
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -16,6 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
 import jp.co.velralio.advop.legacy.act.LCDActivity;
+import jp.co.velralio.advop.legacy.stub.Controller;
 
 /**
  * The host's part of the device, no more: delivers what Android delivers, creates the service that
@@ -47,12 +52,7 @@ public final class Host {
 		idle();
 		Intent started = shadowOf(app).getNextStartedService();
 		service = Robolectric.buildService(ServiceMain.class, started).create().startCommand(0, 1);
-		for (Thread thread : Thread.getAllStackTraces().keySet()) {
-			if (thread.getName().equals("ServiceThread")) {
-				thread.join();
-			}
-		}
-		idle();
+		awaitServiceThread();
 		Intent bind = new Intent(ServiceInterface.class.getName());
 		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
 				new ComponentName(app, ServiceMain.class), service.get().onBind(bind));
@@ -69,6 +69,37 @@ public final class Host {
 		ActivityController<LCDActivity> panel = Robolectric.buildActivity(LCDActivity.class, launch).setup();
 		idle();
 		return panel;
+	}
+
+	/** Waits until the service's setup thread has run, then delivers what it sent. */
+	public static void awaitServiceThread() throws InterruptedException {
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.getName().equals("ServiceThread")) {
+				thread.join();
+			}
+		}
+		idle();
+	}
+
+	/** Runs the action as another app or the controller makes it; returns what reached the controller. */
+	public static List<String> reachedController(Runnable action) {
+		int before = Controller.calls().size();
+		action.run();
+		idle();
+		List<String> calls = Controller.calls();
+		return calls.subList(before, calls.size());
+	}
+
+	/** Installs another app of the copier with a data folder, so that its preferences can be had. */
+	public static Context installApp(String packageName) throws Exception {
+		PackageInfo info = new PackageInfo();
+		info.packageName = packageName;
+		info.applicationInfo = new ApplicationInfo();
+		info.applicationInfo.packageName = packageName;
+		info.applicationInfo.dataDir = RuntimeEnvironment.getTempDirectory().createIfNotExists(packageName).toString();
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app.getPackageManager()).installPackage(info);
+		return app.createPackageContext(packageName, 0);
 	}
 
 	/** Runs what is due on the main looper. */

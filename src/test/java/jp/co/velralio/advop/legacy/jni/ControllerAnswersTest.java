@@ -14,8 +14,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.PowerManager;
 
@@ -33,7 +31,6 @@ import jp.co.velralio.advop.legacy.Host;
 import jp.co.velralio.advop.legacy.LCDCallStateHolder;
 import jp.co.velralio.advop.legacy.Notification;
 import jp.co.velralio.advop.legacy.OwnerAplDispatcher;
-import jp.co.velralio.advop.legacy.stub.Controller;
 
 /**
  * The controller's notices that wait for another app's answer (ordered), leave a sticky state,
@@ -58,21 +55,21 @@ public class ControllerAnswersTest {
 		answer(L + "SYSTEM_POWERMODE_STATE", "POWERMODE_RESULT");
 		result = true;
 		assertEquals(List.of("setSystemPowermodeStatusResponseJNI true"),
-				reachedController(() -> controller.notifySystemPowermodeStatus(2)));
+				Host.reachedController(() -> controller.notifySystemPowermodeStatus(2)));
 		assertEquals(2, asked.getIntExtra("SYS_PWR_STATE", -1));
 		code = 1;
-		assertEquals(List.of(), reachedController(() -> controller.notifySystemPowermodeStatus(2)));
+		assertEquals(List.of(), Host.reachedController(() -> controller.notifySystemPowermodeStatus(2)));
 	}
 
 	@Test
 	public void bootModeAnswerGoesBackAsOneOrZero() {
 		answer("jp.co.velralio.advop.settings2.GET_BOOT_MODE", "BOOT_MODE");
 		result = true;
-		assertEquals(List.of("setBootModeResponseJNI 1"), reachedController(controller::startGetBootMode));
+		assertEquals(List.of("setBootModeResponseJNI 1"), Host.reachedController(controller::startGetBootMode));
 		result = false;
-		assertEquals(List.of("setBootModeResponseJNI 0"), reachedController(controller::startGetBootMode));
+		assertEquals(List.of("setBootModeResponseJNI 0"), Host.reachedController(controller::startGetBootMode));
 		code = 1;
-		assertEquals(List.of(), reachedController(controller::startGetBootMode));
+		assertEquals(List.of(), Host.reachedController(controller::startGetBootMode));
 	}
 
 	@Test
@@ -129,14 +126,7 @@ public class ControllerAnswersTest {
 
 	@Test
 	public void monitorServiceQbootFlagWinsOverOwn() throws Exception {
-		String monitor = "jp.co.velralio.advop.monitorservice";
-		PackageInfo info = new PackageInfo();
-		info.packageName = monitor;
-		info.applicationInfo = new ApplicationInfo();
-		info.applicationInfo.packageName = monitor;
-		info.applicationInfo.dataDir = app.getDir("monitor", 0).getPath();
-		shadowOf(app.getPackageManager()).installPackage(info);
-		app.createPackageContext(monitor, 0).getSharedPreferences("moniserv_qboot", Context.MODE_PRIVATE)
+		Host.installApp("jp.co.velralio.advop.monitorservice").getSharedPreferences("moniserv_qboot", Context.MODE_PRIVATE)
 				.edit().putBoolean("qboot", true).commit();
 		Host.boot();
 		assertFalse(controller.readIsRebootForQboot());
@@ -186,14 +176,6 @@ public class ControllerAnswersTest {
 				setResultCode(code);
 			}
 		}, filter);
-	}
-
-	private List<String> reachedController(Runnable notice) {
-		int before = Controller.calls().size();
-		notice.run();
-		Host.idle();
-		List<String> calls = Controller.calls();
-		return calls.subList(before, calls.size());
 	}
 
 	private static void awaitReboots(ShadowPowerManager power, int times) throws InterruptedException {

@@ -60,12 +60,7 @@ public class KeepAliveTest {
 		assertTrue(logSince(log).contains("### ServiceThread start!"));
 		assertTrue(Controller.calls().subList(calls, Controller.calls().size())
 				.contains("setDisconnectConfirmResponseJNI"));
-		for (Thread thread : Thread.getAllStackTraces().keySet()) {
-			if (thread.getName().equals("ServiceThread")) {
-				thread.join();
-			}
-		}
-		Host.idle();
+		Host.awaitServiceThread();
 	}
 
 	@Test

@@ -16,7 +16,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import jp.co.velralio.advop.legacy.Host;
 import jp.co.velralio.advop.legacy.impl.ServiceInterfaceImpl;
-import jp.co.velralio.advop.legacy.stub.Controller;
 
 /** J6: keys that the copier's other apps broadcast reach the controller. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,11 +29,7 @@ public class KeyBroadcastsTest {
 
 	/** Sends the broadcast as another app does; returns what it made reach the controller. */
 	static List<String> send(Intent intent) {
-		int before = Controller.calls().size();
-		RuntimeEnvironment.getApplication().sendBroadcast(intent);
-		Host.idle();
-		List<String> calls = Controller.calls();
-		return calls.subList(before, calls.size());
+		return Host.reachedController(() -> RuntimeEnvironment.getApplication().sendBroadcast(intent));
 	}
 
 	@Test

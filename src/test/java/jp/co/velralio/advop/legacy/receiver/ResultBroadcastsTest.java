@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import jp.co.velralio.advop.legacy.BuzzerTest;
 import jp.co.velralio.advop.legacy.Host;
 import jp.co.velralio.advop.legacy.PanelStateResultHolder;
 import jp.co.velralio.advop.legacy.PowerModeResultHolder;
@@ -136,7 +135,7 @@ public class ResultBroadcastsTest {
 
 	@Test
 	public void soundSettingReloaded() throws Exception {
-		Context settings = BuzzerTest.installSettings2(app);
+		Context settings = Host.installApp("jp.co.velralio.advop.settings2");
 		Intent changed = new Intent("jp.co.velralio.advop.settings2.NOTIFY_SOUND_CHANGE").putExtra("KEY", 107);
 		for (String value : asList("beep", "off")) {
 			settings.getSharedPreferences("SoundSettingPreference", 0).edit().putString("107", value).commit();
