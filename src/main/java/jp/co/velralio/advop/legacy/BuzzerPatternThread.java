@@ -13,7 +13,7 @@ public class BuzzerPatternThread extends Thread{
 	/** 動作機会数 */
 	private int cnt;
 	/** 割り込み要求中か否か */
-	private boolean isIntr;
+	private volatile boolean isIntr;
 	/** ON・OFFパターン */
 	private int[] ptn;
 	

@@ -754,7 +754,7 @@ public class Notification {
             editor.putBoolean("bootup_firsttime", BootUpFirstTime);
             editor.commit();
             Log.i(LOG_TAG,"wr pref bootup:"+BootUpFirstTime+" bf: "+isBootUpFirstTime);
-            isBootUpFirstTime = true;;
+            isBootUpFirstTime = BootUpFirstTime;
         } else {
             Log.w(LOG_TAG,"wr pref bootup failed.");
         }

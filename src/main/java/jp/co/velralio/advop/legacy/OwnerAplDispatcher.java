@@ -14,7 +14,7 @@ public class OwnerAplDispatcher {
     	listeners.add(listener);
     }
 
-    public boolean removeListener(OwnerAplDispatcher listener) {
+    public boolean removeListener(OwnerAplListener listener) {
         return listeners.remove(listener);
     }
 

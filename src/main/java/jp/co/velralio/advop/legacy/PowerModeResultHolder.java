@@ -17,7 +17,7 @@ public class PowerModeResultHolder {
 	/**
 	 * The instance is made on first call, not at class load.
 	 */
-	public static PowerModeResultHolder getInstance() {
+	public static synchronized PowerModeResultHolder getInstance() {
 		if (instance == null) {
 			instance = new PowerModeResultHolder();
 		}

@@ -128,9 +128,19 @@ public class ServiceBinderTest {
 		assertEquals(0, first.piles);
 		assertEquals(1, second.piles);
 
+		// the replaced client's unregister leaves the current one
+		service.unregisterCallback(first);
+		assertTrue(ServiceInterfaceImpl.getInstance().notifyPile());
+		assertEquals(2, second.piles);
+
 		service.unregisterCallback(second);
 		assertFalse(ServiceInterfaceImpl.getInstance().notifyPile());
-		assertEquals(1, second.piles);
+		assertEquals(2, second.piles);
+
+		service.registerCallback(first);
+		ServiceInterfaceImpl.getInstance().destroy();
+		assertFalse(ServiceInterfaceImpl.getInstance().notifyPile());
+		assertEquals(0, first.piles);
 	}
 
 	@Test

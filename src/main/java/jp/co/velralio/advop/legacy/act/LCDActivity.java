@@ -207,7 +207,8 @@ public class LCDActivity extends Activity {
 		boolean centerlayer = CenteringLayerStateHolder.getInstance().isgetCenteringLayerStatus();
 		Log.i(LOG_TAG, "onResume() centerlayer =" + centerlayer);
 		// Centering mode moves the LCD rectangle to (110, 80) and hides the reset key, the ten-key
-		// pad, its labels and the start button. The normal branch restores (8, 50) and shows them.
+		// pad, its labels and the start button. The normal branch restores (8, 50) and shows them,
+		// the start button only where the layout has one.
 		// changeSoftKeyBoard repeats this block; both must change together.
 		if(centerlayer){
 			//layout display settings
@@ -358,7 +359,7 @@ public class LCDActivity extends Activity {
 				break;
 			}
 
-			setStartButtonVisibility(true);
+			setStartButtonVisibility(softKeyManager.getStartButtonEnable(null));
 
 
 			AbsoluteLayout myRectangleView = (AbsoluteLayout)findViewById(R.id.myrectangle_view);
@@ -578,7 +579,8 @@ public class LCDActivity extends Activity {
 				}
 			}
 			if (dispHome && shutdown == false) {
-				itemUnvisibleHander.sendEmptyMessage(0);
+				// Handled at once: the queued messages are dropped below.
+				itemUnvisibleHander.dispatchMessage(itemUnvisibleHander.obtainMessage(0));
 			}
 			// Requests one frame and blocks the UI thread 30 ms (60 ms with a warning) so the
 			// frame can be drawn before surfaceView.onPause() stops rendering.
@@ -612,6 +614,8 @@ public class LCDActivity extends Activity {
 		//set OnPause to HelpService
 		Log.i(LOG_TAG, "HelpService OnPause CALL");
 		proxy.new SetOnPauseHelpServiceCallHandler().sendEmptyMessage(30);
+		// A focus request still pending from onPostResume would run after the clear.
+		mHandler.removeCallbacks(mFocuseRunnable);
 		mHandler = new Handler();
 		// Clearing focus is posted, not done at once, so it runs after onPause returns.
 		mHandler.postDelayed(mFocuseClear, 0);
@@ -632,11 +636,15 @@ public class LCDActivity extends Activity {
 	protected void onDestroy() {
 		Log.i(LOG_TAG, "[Lifecycle]" + "onDestroy");
 		OCSXServiceProxy proxy = OCSXServiceProxy.getInstance();
-		// Release the proxy, cancel any touch still in progress, then unbind and stop the native
-		// side before the activity is torn down.
+		// Release the proxy, cancel any touch still in progress, then unbind, end a start-LED
+		// blink and stop the native side before the activity is torn down.
 		proxy.unBind();
 		surfaceView.forceTouchCancel();
 		unbindService(proxy);
+		if (true == isBlink) {
+			blinkTimer.cancel();
+			isBlink = false;
+		}
 
 		JNIWrapper.getInstance().stop();
 		super.onDestroy();

@@ -20,10 +20,11 @@ class MonitorTimerTask extends TimerTask {
 	
 	public void setPoint(int x, int y, int state){
 		synchronized(lock) {
-			// OFF is sent immediately and ends the repeats. The state is not stored, and a pending
-			// run still sends the last ON point.
+			// OFF is sent immediately and ends the repeats. The state is stored too, so a run that
+			// was already waiting for the lock sends nothing after it.
 			if(state==TOUCH_OFF) {
 				OCSXServiceProxy.getInstance().sendTouchKeyEvent(x, y, state);
+				this.state=state;
 				cancel();
 			} else {
 				this.x=x;

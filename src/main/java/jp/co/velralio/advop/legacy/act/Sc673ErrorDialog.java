@@ -24,6 +24,7 @@ public class Sc673ErrorDialog extends Activity {
 	
 	private static final String LOG_TAG = "LegacyUI";
 	private static final int ACTIVITY_WAKE_INTERVAL = 10000;
+	private Handler wakeHandler;
 	
 	private static final String MONITOR_SERVICE_PACKAGE_NAME = "jp.co.velralio.advop.monitorservice";
 	private static final int MONITOR_SERVICE_UNSUPPORTED_VERSION = 1;
@@ -41,9 +42,9 @@ public class Sc673ErrorDialog extends Activity {
 		setContentView(R.layout.error_dialog_3);
 		
 		final Context context = getApplicationContext();
-		final Handler h = new Handler(Looper.getMainLooper());
-		// This reposts itself, so show() runs every ACTIVITY_WAKE_INTERVAL ms (10000 = 10 s).
-		// SINGLE_TOP reuses the running instance instead of stacking new ones.
+		final Handler h = wakeHandler = new Handler(Looper.getMainLooper());
+		// This reposts itself, so show() runs every ACTIVITY_WAKE_INTERVAL ms (10000 = 10 s),
+		// until onDestroy. SINGLE_TOP reuses the running instance instead of stacking new ones.
 		h.postDelayed(new Runnable() {
 			
 			@Override
@@ -69,6 +70,13 @@ public class Sc673ErrorDialog extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A recreated screen starts its own loop.
+		wakeHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 	
 	private void sendHideUpperBanner()

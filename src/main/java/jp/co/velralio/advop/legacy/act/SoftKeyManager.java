@@ -94,10 +94,14 @@ public class SoftKeyManager {
                 Context LUIDataContext;
                 try {
                     // The marker files live in the assets of the separate legacydata package, not
-                    // in this app. If that package is absent, the method returns with
-                    // WVGA_ALL_KEY.
+                    // in this app. If that package is absent, or signed otherwise than this app,
+                    // the method returns with WVGA_ALL_KEY.
                     LUIDataContext = context.createPackageContext("jp.co.velralio.advop.legacydata",
                             Context.CONTEXT_IGNORE_SECURITY | Context.CONTEXT_INCLUDE_CODE);
+                    if (context.getPackageManager().checkSignatures(context.getPackageName(),
+                            "jp.co.velralio.advop.legacydata") != PackageManager.SIGNATURE_MATCH) {
+                        return;
+                    }
                 } catch (PackageManager.NameNotFoundException e) {
                     Log.i(LOG_TAG, "setLcdSize getContext failed " + e.getMessage());
                     return;

@@ -35,6 +35,7 @@ public class CopyFileAssets {
 	 */
 	private static boolean isCopyBitmapfont = false;
 	private static boolean isCopyOCSfont = false;
+	private boolean isCopyFailed = false;
 
 	private Context context = null;
 
@@ -75,10 +76,11 @@ public class CopyFileAssets {
 	}
 
 	/**
-	 * True once either copy has run in this process.
+	 * True once either copy has run in this process, unless a copy of this instance failed: a
+	 * partial set must not have its versions saved.
 	 */
 	public boolean isFontExtracted() {
-		return isCopyBitmapfont || isCopyOCSfont;
+		return (isCopyBitmapfont || isCopyOCSfont) && !isCopyFailed;
 	}
 	
 	public void copyLocalFiles(String basedirectory,boolean dontCopyFont){
@@ -90,6 +92,12 @@ public class CopyFileAssets {
 						remote_package_name,
 						Context.CONTEXT_INCLUDE_CODE|
 						Context.CONTEXT_IGNORE_SECURITY);
+				// Only a data package signed as this app is copied from; otherwise this app's
+				// own assets are used, as when the package is missing.
+				if(context.getPackageManager().checkSignatures(context.getPackageName(), remote_package_name)
+						!= PackageManager.SIGNATURE_MATCH){
+					extContext = context;
+				}
 			} catch(PackageManager.NameNotFoundException e){
 				//Since it's not exist Package Name,no process is carried out through.
 				Log.e(LOG_TAG, "getContext failed "+ e.getMessage());
@@ -293,6 +301,7 @@ public class CopyFileAssets {
 			}
 		} catch (IOException e) {
 			Log.e(LOG_TAG, "copyFiles catch exception!!");
+			isCopyFailed = true;
 			try{
 				if (in != null) {
 					in.close();

@@ -77,7 +77,7 @@ public class ServiceInterfaceImpl extends ServiceInterface.Stub {
 	 * replays it. Only a reserved true is replayed there; false is never forwarded at creation.
 	 */
 	public static void reserveKeyRejectEnabled(boolean enabled) {
-		synchronized (lock) {
+		synchronized (ServiceInterfaceImpl.class) {
 			if (instance == null) {
 				isKeyRejected = enabled;
 			} else {
@@ -87,7 +87,7 @@ public class ServiceInterfaceImpl extends ServiceInterface.Stub {
 	}
 
 	public static void reserveKeyRejectEnabledStopKey(boolean stop_enabled) {
-		synchronized (lock) {
+		synchronized (ServiceInterfaceImpl.class) {
 			if (instance == null) {
 				isKeyRejectedStopKey = stop_enabled;
 			} else {
@@ -148,9 +148,11 @@ public class ServiceInterfaceImpl extends ServiceInterface.Stub {
 				Log.i(LOG_TAG, "Unregister Callback");
 				if (callbacklist != null) {
 					synchronized (this.callbacklist) {
-						callbacklist.unregister(service);
-						// 触らないでください
-						callbacklist = null;
+						// Only the registered client drops the list; an older, replaced one leaves it.
+						if (callbacklist.unregister(service)) {
+							// 触らないでください
+							callbacklist = null;
+						}
 					}
 				}
 			} finally {
@@ -395,7 +397,7 @@ public class ServiceInterfaceImpl extends ServiceInterface.Stub {
 		try {
 			if (callbacklist != null) {
 				synchronized (this.callbacklist) {
-					callbacklist.unregister(null);
+					callbacklist.kill();
 					// 触らないでください。
 					callbacklist = null;
 				}

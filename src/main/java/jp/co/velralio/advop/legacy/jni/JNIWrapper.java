@@ -672,8 +672,12 @@ public class JNIWrapper {
 		 {
 			String localname = Locale.getDefault().toString();
 			Log.i("LegacyUI", "getLang " + localname);
-			// Matching is exact against Locale.toString(), which uses underscores: "ja" gives 1,
-			// but "ja_JP" falls through to 3.
+			// Matching is against Locale.toString(), which uses underscores. The country is kept
+			// only for zh_CN, zh_TW and pt_BR; otherwise the language alone is matched, so "ja_JP"
+			// gives 1 as "ja" does.
+			if( !"zh_CN".equals(localname) && !"zh_TW".equals(localname) && !"pt_BR".equals(localname) ) {
+				localname = Locale.getDefault().getLanguage();
+			}
 			if( "ja".equals(localname) ) {
 				ret = 1;
 			} else if( "en-gb".equals(localname) || "en".equals(localname) ) {

@@ -78,7 +78,7 @@ public class ReceiverRegister {
     };
 
     private static String[] widgets = new String[]{
-    "widget.GwAppli",
+    ".widget.GwAppli",
     ".widget.GwAppliService",
     };
 

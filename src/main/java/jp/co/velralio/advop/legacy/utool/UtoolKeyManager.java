@@ -90,14 +90,17 @@ public class UtoolKeyManager implements OwnerAplListener{
 		
 		// Becoming displayable never opens the key by itself. Inside an SDK app it arms
 		// eUKM_SDK_DISPLAYED. Outside one it waits in eUKM_SDK_NOT_DISPLAYED until
-		// receiveOwnerAplChanged sees an SDK app.
+		// receiveOwnerAplChanged sees an SDK app. Becoming undisplayable closes an open key.
 		if ( isDisplayable ){
 			if ( isOwnerAplSDK() )
 				utool_disp_state = EUKM_UTOOL_DISP_STATE.eUKM_SDK_DISPLAYED;
 			else
 				utool_disp_state = EUKM_UTOOL_DISP_STATE.eUKM_SDK_NOT_DISPLAYED;
 		}else{
+			boolean was_displayed = ( EUKM_UTOOL_DISP_STATE.eUKM_UTOOL_DISPLAYED == utool_disp_state );
 			utool_disp_state = EUKM_UTOOL_DISP_STATE.eUKM_UTOOL_UNDISPLAYABLE;
+			if ( was_displayed )
+				changeUtoolKeyDisplayable(false);
 		}		
 	}
 

@@ -4,6 +4,7 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
@@ -20,7 +21,8 @@ public class GwAppli extends AppWidgetProvider {
     private final long interval = 5 * 1000; // 5sec
     /**
      * Static so the value lasts between broadcasts, each of which is handled by a new provider
-     * instance. It goes back to false if the process restarts.
+     * instance. It goes back to false if the process restarts; onReceive sets it again while a
+     * widget is still placed.
      */
     private static Boolean startflag = false;
 
@@ -82,6 +84,9 @@ public class GwAppli extends AppWidgetProvider {
 
      // Receiveしたintentがサービス停止後にも受信されるため、
 		// サービス起動を制御するために本フラグで状態を保持する
+        if (startflag == false) {
+            startflag = AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, GwAppli.class)).length > 0;
+        }
         if (startflag == false) {
             return;
         }

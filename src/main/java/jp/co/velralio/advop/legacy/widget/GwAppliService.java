@@ -145,8 +145,9 @@ public class GwAppliService extends Service {
         AppWidgetManager awm = AppWidgetManager.getInstance(this);
         if(awm != null){
         	ComponentName cn = new ComponentName(context, jp.co.velralio.advop.legacy.widget.GwAppli.class);
-        	// Updating by ComponentName applies the image to every placed instance of the widget.
-        	awm.updateAppWidget(cn, updateView);
+        	// Applies the image to every placed instance of the widget. The update is partial, so
+        	// the tap intent that setOnclickListener set stays.
+        	awm.partiallyUpdateAppWidget(awm.getAppWidgetIds(cn), updateView);
         }else{
         	putWarningLog("appWidgetManager is null");
         }
@@ -174,7 +175,8 @@ public class GwAppliService extends Service {
         }
         AppWidgetManager widgetManager = AppWidgetManager.getInstance(this);
         if(widgetManager != null){
-            widgetManager.updateAppWidget(new ComponentName(this, jp.co.velralio.advop.legacy.widget.GwAppli.class), m_remoteView);
+            // Partial, so the last captured image stays until the next draw.
+            widgetManager.partiallyUpdateAppWidget(widgetManager.getAppWidgetIds(new ComponentName(this, jp.co.velralio.advop.legacy.widget.GwAppli.class)), m_remoteView);
         }else{
         	putWarningLog("appWidgetManager is null");
         }

@@ -104,6 +104,14 @@ public class ControllerDrivesPanelTest {
 		Thread.sleep(600);
 		Host.idle();
 		assertEquals("red 4 green 4 light 4", startLeds());
+
+		// a blink still going when the panel is destroyed ends with it
+		led(8, 0, 0);
+		StartLedHandler leds = panel.get().ledHander;
+		new PanelTest().close();
+		Host.idle();
+		Thread.sleep(600);
+		assertFalse(leds.hasMessages(0));
 	}
 
 	@Test
@@ -146,6 +154,8 @@ public class ControllerDrivesPanelTest {
 			Host.idle();
 			assertEquals(View.GONE, visibility(R.id.btnstart));
 			assertFalse(activity.findViewById(R.id.btnstart).isEnabled());
+			panel.pause().resume();
+			assertEquals(View.GONE, visibility(R.id.btnstart));
 		} finally {
 			manager.setFactoryMode(false);
 			manager.luiSoftKeyLayout = lcd;

@@ -151,6 +151,28 @@ public class PanelTest {
 		assertEquals(Arrays.asList("sendHardKeyEventJNI 17 1", "sendHardKeyEventJNI 17 0"), sent());
 	}
 
+	/** A touch that is cancelled releases its key; a repeat already waiting when the finger lifts sends nothing after OFF. */
+	@Test
+	public void cancelledTouchesReleaseKeysAndNoRepeatFollowsOff() throws Exception {
+		open();
+		for (int id : new int[] {R.id.btntenkey2, R.id.btnsmple}) {
+			View key = panel.get().findViewById(id);
+			int[] at = new int[2];
+			key.getLocationInWindow(at);
+			touch(MotionEvent.ACTION_DOWN, at[0] + key.getWidth() / 2, at[1] + key.getHeight() / 2);
+			touch(MotionEvent.ACTION_CANCEL, at[0] + key.getWidth() / 2, at[1] + key.getHeight() / 2);
+			assertFalse(key.isPressed());
+		}
+		assertEquals(Arrays.asList("sendHardKeyEventJNI 2 1", "sendHardKeyEventJNI 2 0", "sendHardKeyEventJNI 89 1",
+				"sendHardKeyEventJNI 89 0"), sent());
+
+		MonitorTimerTask repeat = new MonitorTimerTask();
+		repeat.setPoint(90, 48, 1);
+		repeat.setPoint(90, 48, 0);
+		repeat.run();
+		assertEquals(Arrays.asList("sendTouchKeyEventJNI 90 48 0"), sent());
+	}
+
 	@Test
 	public void backMenuAndExternalKeyboardKeys() throws Exception {
 		LCDActivity activity = open();

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.net.Uri;
 
 import java.io.File;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import jp.co.velralio.advop.legacy.Host;
 import jp.co.velralio.advop.legacy.jni.JNIReceiver;
@@ -67,6 +70,28 @@ public class FontsTest {
 		assertEquals(copies + 1, logged("[start]copyBitmapFont."));
 		assertEquals(copies + 1, logged("[start]copyFiexdFont."));
 		assertEquals(Arrays.asList("ocsLoadFont " + BASE), Controller.calls().subList(before, Controller.calls().size()));
+	}
+
+	/** With the data library, a data package signed otherwise than this app is not copied from. */
+	@Test
+	public void dataPackageOfAnotherSignerIsNotCopiedFrom() throws Exception {
+		Host.boot();
+		controller.notifyLuiBoot(0);
+		controller.notifySaveFontInformation();
+		Host.installApp("jp.co.velralio.advop.legacydata");
+		ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+		packages.getInternalMutablePackageInfo(Host.PACKAGE).signatures = new Signature[] {new Signature("0a")};
+		PackageInfo data = packages.getInternalMutablePackageInfo("jp.co.velralio.advop.legacydata");
+		data.signatures = new Signature[] {new Signature("0b")};
+		data.versionCode = 2;
+		int copies = logged("[start]copyFiexdFont.");
+		JNIWrapper.setExistDataLib(true);
+		try {
+			controller.notifyLuiBoot(0);
+		} finally {
+			JNIWrapper.setExistDataLib(false);
+		}
+		assertEquals(copies, logged("[start]copyFiexdFont."));
 	}
 
 	/** A font hazard drops the stored versions and asks the app manager for UpdatePreparedDialog, once. */

@@ -12,11 +12,13 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import jp.co.velralio.advop.legacy.Host;
 import jp.co.velralio.advop.legacy.stub.Controller;
@@ -35,6 +37,24 @@ public class ControllerJoinTest {
 		int lang = calls.indexOf("setDefaultLang 3");
 		int ocs = calls.indexOf("startOCS");
 		assertTrue(calls.toString(), 0 <= proxy && proxy < lang && lang < ocs);
+	}
+
+	/** The default language sent at start: a locale with a country gets its language's code. */
+	@Test
+	public void defaultLanguageFollowsLocaleWithCountry() throws Exception {
+		Host.boot();
+		Locale device = Locale.getDefault();
+		String[] locales = {"ja_JP", "fr_FR", "pt_PT", "pt_BR", "zh_TW", "en_US"};
+		int[] codes = {1, 4, 13, 27, 18, 3};
+		try {
+			for (int i = 0; i < locales.length; i++) {
+				String[] parts = locales[i].split("_");
+				Locale.setDefault(new Locale(parts[0], parts[1]));
+				assertEquals(locales[i], codes[i], (int) ReflectionHelpers.callStaticMethod(JNIWrapper.class, "getLang"));
+			}
+		} finally {
+			Locale.setDefault(device);
+		}
 	}
 
 	@Test

@@ -10,6 +10,10 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import jp.co.velralio.advop.legacy.Answer;
 import jp.co.velralio.advop.legacy.Host;
+import jp.co.velralio.advop.legacy.OwnerAplDispatcher;
+import jp.co.velralio.advop.legacy.OwnerAplListener;
 import jp.co.velralio.advop.legacy.R;
 import jp.co.velralio.advop.legacy.act.LCDActivity;
 import jp.co.velralio.advop.legacy.impl.ServiceInterfaceImpl;
@@ -35,6 +41,19 @@ public class UtoolKeyTest {
 	public void backToDefaults() {
 		UtoolKeyDisplayableCondition.getInstance().notifyExternalCertificateSetting(EUKDC_VALID.eINVALID);
 		UtoolKeyDisplayableCondition.getInstance().notifyPriorityAplInfo(EUKDC_PRIORITY_APL_INFO.eNO_APL);
+	}
+
+	/** A listener removed from the owner-app dispatcher gets no more changes. */
+	@Test
+	public void removedOwnerAplListenerGetsNoMoreChanges() {
+		OwnerAplDispatcher dispatcher = new OwnerAplDispatcher();
+		List<Integer> got = new ArrayList<Integer>();
+		OwnerAplListener listener = got::add;
+		dispatcher.addListener(listener);
+		dispatcher.dispatchOwnerAplChanged(12);
+		assertTrue(dispatcher.removeListener(listener));
+		dispatcher.dispatchOwnerAplChanged(13);
+		assertEquals(Arrays.asList(12), got);
 	}
 
 	/** The user-tool key opens on a tap once the auth app, the launcher and the SDK owner app allow it. */

@@ -42,6 +42,7 @@ import jp.co.velralio.advop.legacy.R;
 import jp.co.velralio.advop.legacy.act.LCDActivity;
 import jp.co.velralio.advop.legacy.jni.JNIReceiver;
 import jp.co.velralio.advop.legacy.stub.Controller;
+import jp.co.velralio.advop.legacy.util.ReceiverRegister;
 
 @RunWith(RobolectricTestRunner.class)
 public class GwAppliTest {
@@ -69,6 +70,8 @@ public class GwAppliTest {
 		int before = Controller.calls().size();
 		placeWidget();
 		awaitCaptures(before, 1);
+		widgetService.startCommand(0, 2); // each alarm starts the service again; the image stays
+		Host.idle();
 
 		ImageView screen = (ImageView) shadowOf(AppWidgetManager.getInstance(app)).getViewFor(WIDGET_ID);
 		Bitmap shown = ((BitmapDrawable) screen.getDrawable()).getBitmap();
@@ -76,6 +79,9 @@ public class GwAppliTest {
 		assertEquals(294, shown.getHeight());
 		assertEquals(0xFF3A6EA5 & 0xF8FCF8, shown.getPixel(265, 147) & 0xF8FCF8); // RGB_565 keeps 5, 6, 5 bits
 
+		app.sendBroadcast(new Intent("com.android.launcher")); // a draw keeps the tap
+		awaitCaptures(before, 2);
+		screen = (ImageView) shadowOf(AppWidgetManager.getInstance(app)).getViewFor(WIDGET_ID);
 		while (shadowOf(app).getNextStartedActivity() != null) { }
 		screen.performClick();
 		Host.idle();
@@ -113,6 +119,29 @@ public class GwAppliTest {
 		Host.idle();
 		assertNull(shadowApp.getNextStartedService());
 		assertNull(alarms.peekNextScheduledAlarm());
+	}
+
+	/** After the process restarts with the widget still placed, the next alarm goes on refreshing it. */
+	@Test
+	public void alarmAfterProcessRestartKeepsRefreshingPlacedWidget() {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(AppWidgetManager.getInstance(app)).bindAppWidgetId(WIDGET_ID, provider());
+		ReflectionHelpers.setStaticField(GwAppli.class, "startflag", false);
+		while (shadowOf(app).getNextStartedService() != null) { }
+		sendToProvider(new Intent(ALARM));
+		assertEquals(GwAppliService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+	}
+
+	/** The provider and its service are switched on and off as components. */
+	@Test
+	public void widgetComponentsAreSwitchedOnAndOff() {
+		Application app = RuntimeEnvironment.getApplication();
+		PackageManager packages = app.getPackageManager();
+		packages.setComponentEnabledSetting(provider(), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 0);
+		ReceiverRegister.registWidget(app);
+		assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, packages.getComponentEnabledSetting(provider()));
+		ReceiverRegister.unregistWidget(app);
+		assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, packages.getComponentEnabledSetting(provider()));
 	}
 
 	@Test
@@ -171,22 +200,36 @@ public class GwAppliTest {
 	/**
 	 * The launcher places the widget, the system sends APPWIDGET_ENABLED and APPWIDGET_UPDATE and
 	 * the host creates the service that was asked for. Robolectric's AppWidgetManager has no system
-	 * service behind updateAppWidget(ComponentName, ...): here the host's part hands those views (as
-	 * the binder copies them) to each placed widget of the provider on the main thread.
+	 * service behind updateAppWidget(ComponentName, ...) and partiallyUpdateAppWidget: here the host's
+	 * part hands those views (as the binder copies them) to the placed widgets on the main thread, a
+	 * full update replacing the widget's views and a partial one applied onto them, if it has any.
 	 */
 	private GwAppliService placeWidget() {
 		Application app = RuntimeEnvironment.getApplication();
 		AppWidgetManager widgets = AppWidgetManager.getInstance(app);
 		shadowOf(widgets).bindAppWidgetId(WIDGET_ID, provider());
+		shadowOf(widgets).setAlwaysRecreateViewsDuringUpdate(true);
 		ReflectionHelpers.setField(widgets, "mService", Proxy.newProxyInstance(IAppWidgetService.class.getClassLoader(),
 				new Class<?>[] {IAppWidgetService.class}, (proxy, method, args) -> {
-					if (method.getName().equals("updateAppWidgetProvider")) {
+					boolean full = method.getName().equals("updateAppWidgetProvider");
+					if (full || method.getName().equals("partiallyUpdateAppWidgetIds")) {
 						Parcel parcel = Parcel.obtain();
-						((RemoteViews) args[1]).writeToParcel(parcel, 0);
+						((RemoteViews) args[args.length - 1]).writeToParcel(parcel, 0);
 						parcel.setDataPosition(0);
 						RemoteViews views = RemoteViews.CREATOR.createFromParcel(parcel);
-						new Handler(Looper.getMainLooper()).post(() ->
-								widgets.updateAppWidget(widgets.getAppWidgetIds((ComponentName) args[0]), views));
+						new Handler(Looper.getMainLooper()).post(() -> {
+							if (full) {
+								widgets.updateAppWidget(widgets.getAppWidgetIds((ComponentName) args[0]), views);
+							} else {
+								for (int id : (int[]) args[1]) {
+									if (shadowOf(widgets).getViewFor(id) == null) {
+										widgets.updateAppWidget(id, views);
+									} else {
+										views.reapply(app, shadowOf(widgets).getViewFor(id));
+									}
+								}
+							}
+						});
 					}
 					return null;
 				}));

@@ -103,7 +103,9 @@ public class HardKey extends Button {
 			}
 			break;
 		case MotionEvent.ACTION_UP:
-			// After a forced OFF, the UP sends no second OFF and is not passed to the base Button.
+		case MotionEvent.ACTION_CANCEL:
+			// A cancelled touch ends as UP does. After a forced OFF, the UP or CANCEL sends no
+			// second OFF and is not passed to the base Button.
 			if (ForceSendOff) {
 				if(num<0 || 9<num){
 					Log.i(LOG_TAG,"HKey[0t"+num+"] send skip.");

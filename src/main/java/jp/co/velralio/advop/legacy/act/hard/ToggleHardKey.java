@@ -86,6 +86,7 @@ public class ToggleHardKey extends Button{
 			}
 			break;
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			Log.v("ToggleHardKey", "Button "+this.getTag().toString()+"OFF");
 
 			if (listener != null) {
