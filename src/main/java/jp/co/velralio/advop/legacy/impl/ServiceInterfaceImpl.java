@@ -26,7 +26,6 @@ public class ServiceInterfaceImpl extends ServiceInterface.Stub {
 	private int pollingValue = 0;
 	private SoftKeyBoardKind preSorfKeyBoardKind = null;
 	private ShowState preUpState = null;
-	private static Object lock = new Object();
 	private boolean factoryMode = false;
 	private boolean isLuiActive = false; // default is false.
 	private UpdateUseLock registerLock = new UpdateUseLock();

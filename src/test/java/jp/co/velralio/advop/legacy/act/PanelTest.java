@@ -84,12 +84,17 @@ public class PanelTest {
 
 	/** Presses the middle of a view, runs what the press shows, and releases. */
 	static void press(int id, Runnable whileHeld) {
+		press(id, whileHeld, MotionEvent.ACTION_UP);
+	}
+
+	/** Presses the middle of a view, runs what the press shows, and ends the touch with the given action. */
+	static void press(int id, Runnable whileHeld, int end) {
 		View view = panel.get().findViewById(id);
 		int[] at = new int[2];
 		view.getLocationInWindow(at);
 		touch(MotionEvent.ACTION_DOWN, at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);
 		whileHeld.run();
-		touch(MotionEvent.ACTION_UP, at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);
+		touch(end, at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);
 	}
 
 	static int visibility(int id) {
@@ -156,12 +161,8 @@ public class PanelTest {
 	public void cancelledTouchesReleaseKeysAndNoRepeatFollowsOff() throws Exception {
 		open();
 		for (int id : new int[] {R.id.btntenkey2, R.id.btnsmple}) {
-			View key = panel.get().findViewById(id);
-			int[] at = new int[2];
-			key.getLocationInWindow(at);
-			touch(MotionEvent.ACTION_DOWN, at[0] + key.getWidth() / 2, at[1] + key.getHeight() / 2);
-			touch(MotionEvent.ACTION_CANCEL, at[0] + key.getWidth() / 2, at[1] + key.getHeight() / 2);
-			assertFalse(key.isPressed());
+			press(id, () -> {}, MotionEvent.ACTION_CANCEL);
+			assertFalse(panel.get().findViewById(id).isPressed());
 		}
 		assertEquals(Arrays.asList("sendHardKeyEventJNI 2 1", "sendHardKeyEventJNI 2 0", "sendHardKeyEventJNI 89 1",
 				"sendHardKeyEventJNI 89 0"), sent());

@@ -17,6 +17,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Parcel;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RemoteViews;
 
@@ -222,10 +223,11 @@ public class GwAppliTest {
 								widgets.updateAppWidget(widgets.getAppWidgetIds((ComponentName) args[0]), views);
 							} else {
 								for (int id : (int[]) args[1]) {
-									if (shadowOf(widgets).getViewFor(id) == null) {
+									View placed = shadowOf(widgets).getViewFor(id);
+									if (placed == null) {
 										widgets.updateAppWidget(id, views);
 									} else {
-										views.reapply(app, shadowOf(widgets).getViewFor(id));
+										views.reapply(app, placed);
 									}
 								}
 							}
