@@ -1272,7 +1272,7 @@ public class LCDActivity extends Activity {
 				// intent has been seen, every later resume with an undetermined restart state
 				// counts as a restart.
 				restartForce = true;
-				Log.i("LegacyUIAct", "checkForceDisplay restartForce");
+				Log.i(LOG_TAG, "checkForceDisplay restartForce");
 				return true;
 			}
 		}
@@ -1743,7 +1743,7 @@ public class LCDActivity extends Activity {
 							cancel();
 						} else if (count >= countMax) {
 							
-							Log.i("LegacyUIAct", "gwhome timeout");
+							Log.i(LOG_TAG, "gwhome timeout");
 							Intent intent = new Intent(Intent.ACTION_MAIN);
 							intent.addCategory(Intent.CATEGORY_HOME);
 							intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
