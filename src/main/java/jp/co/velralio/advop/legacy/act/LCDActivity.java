@@ -890,14 +890,14 @@ public class LCDActivity extends Activity {
 	 *            true->ON/false->OFF
 	 */
 	public void changeWarikomiButtonChecked(boolean checked) {
-		ToggleHardKey wakorikomiKey = (ToggleHardKey) findViewById(R.id.btnwarikomibt);
-		if (wakorikomiKey != null) {
+		ToggleHardKey warikomiKey = (ToggleHardKey) findViewById(R.id.btnwarikomibt);
+		if (warikomiKey != null) {
 			if (checked) {
 				// チェックされる。
-				wakorikomiKey.setStateOn();
+				warikomiKey.setStateOn();
 			} else {
 				// チェックが外される
-				wakorikomiKey.setStateOff();
+				warikomiKey.setStateOff();
 			}
 		}
 	}
