@@ -154,9 +154,9 @@ public class LCDActivity extends Activity {
 
 		// display_type 1 switches the accessibility description to the error text and records it.
 		// Any other value, or none (99), leaves it.
-		int tkbk = getIntent().getIntExtra("display_type", 99);
-		Log.i(LOG_TAG, "[Lifecycle]" + "onCreate display_type =" + tkbk);
-		if(tkbk == 1){
+		int displayType = getIntent().getIntExtra("display_type", 99);
+		Log.i(LOG_TAG, "[Lifecycle]" + "onCreate display_type =" + displayType);
+		if(displayType == 1){
 			String talkback = getString(R.string.talk_back_err);
 			surfaceView.setContentDescription(talkback);
 			TalkBackStateHolder.getInstance().issetTalkBackStatus(true);
@@ -676,9 +676,9 @@ public class LCDActivity extends Activity {
 		}
 		// === end intent check
 
-		int tkbk = intent.getIntExtra("display_type", 99);
-		Log.i(LOG_TAG, "[Lifecycle]" + "onNewIntent display_type =" + tkbk);
-		if(tkbk == 1){
+		int displayType = intent.getIntExtra("display_type", 99);
+		Log.i(LOG_TAG, "[Lifecycle]" + "onNewIntent display_type =" + displayType);
+		if(displayType == 1){
 			String talkback = getString(R.string.talk_back_err);
 			surfaceView.setContentDescription(talkback);
 			TalkBackStateHolder.getInstance().issetTalkBackStatus(true);
