@@ -1508,7 +1508,7 @@ public class LCDActivity extends Activity {
 			// One message every 500 ms starting at once, with arg1 as the blink kind (1 red, 2
 			// green, 0 both). Nothing is scheduled while the start button is hidden, and isBlink
 			// then stays false.
-			TimerTask TimerTaskObj = new TimerTask() {
+			TimerTask blinkTask = new TimerTask() {
 							@Override
 							public void run() {
 								final Message message = ledHander.obtainMessage();
@@ -1517,7 +1517,7 @@ public class LCDActivity extends Activity {
 							}
 			};
 			blinkTimer = new Timer();
-			blinkTimer.schedule(TimerTaskObj, 0, 500);
+			blinkTimer.schedule(blinkTask, 0, 500);
 			isBlink = true;
 		}
 	}
