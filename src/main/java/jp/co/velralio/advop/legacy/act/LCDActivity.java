@@ -1528,7 +1528,7 @@ public class LCDActivity extends Activity {
 	 */
 	public void setStartButtonVisibility(boolean isVisible){
 			Button startKey = (Button)findViewById(R.id.btnstart);
-			View startButtonText = (View) findViewById(R.id.lui_start);
+			View startButtonText = findViewById(R.id.lui_start);
 			// isStartButton gates every start-button LED and animation call. Showing the button
 			// does not show the LED or light images again. They stay as the last LED state left
 			// them.
