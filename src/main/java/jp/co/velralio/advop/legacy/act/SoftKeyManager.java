@@ -44,8 +44,8 @@ public class SoftKeyManager {
     int softKeyLayoutId;
     boolean factoryMode = false;
 
-    private SoftKeyManager(Destination destination, int key) {
-        this.softKeyLayoutId = key;
+    private SoftKeyManager(Destination destination, int softKeyLayoutId) {
+        this.softKeyLayoutId = softKeyLayoutId;
         this.destination = destination;
     }
 
