@@ -30,8 +30,7 @@ public class HardKeyOnClickLisntener implements OnClickButtonListener {
 
 	@Override
 	public void onClickButton(ToggleHardKey button, ButtonState onoff) {
-		ToggleHardKey	toggleHardKey	=	(ToggleHardKey)button;
-		int key = toggleHardKey.getNumber();
+		int key = button.getNumber();
 		// Toggle keys ignore the centering layer state and show no popup.
 		if (key >= 0){
 			OCSXServiceProxy.getInstance().sendHardKeyEvent(key, onoff.getValue());
