@@ -73,7 +73,7 @@ public class HardKey extends Button {
 		}
 
 		if (temp!=null){
-			number = (int)temp;
+			number = temp;
 		}
 		
 	}

@@ -61,7 +61,7 @@ public class ToggleHardKey extends Button{
 		} catch (Exception e) {}
 
 		if (temp != null){
-			number = (int) temp;
+			number = temp;
 		}
 
 	}
