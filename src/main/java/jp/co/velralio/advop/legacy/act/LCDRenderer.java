@@ -84,7 +84,7 @@ public class LCDRenderer implements GLSurfaceView.Renderer {
 		gl.glLoadIdentity();
 		// Top is 0 and bottom is height, so y grows downward like touch coordinates. For 800x480,
 		// (0,0) is top-left and (800,480) is bottom-right.
-		gl.glOrthof(0.0f, (float)width, (float)height, 0.0f, -1.0f, 1.0f);
+		gl.glOrthof(0.0f, width, height, 0.0f, -1.0f, 1.0f);
 	}
 
 	@Override
