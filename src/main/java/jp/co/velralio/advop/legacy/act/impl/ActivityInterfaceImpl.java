@@ -7,7 +7,6 @@ import jp.co.velralio.advop.legacy.R;
 import jp.co.velralio.advop.legacy.TalkBackStateHolder;
 import jp.co.velralio.advop.legacy.act.ActivityInterface;
 import jp.co.velralio.advop.legacy.act.LCDActivity;
-import jp.co.velralio.advop.legacy.act.LCDSurfaceView;
 import jp.co.velralio.advop.legacy.data.SoftKeyBoardKind;
 import jp.co.velralio.advop.legacy.proxy.OCSXServiceProxy;
 
@@ -88,8 +87,7 @@ public class ActivityInterfaceImpl extends ActivityInterface.Stub {
 
     @Override
     public void notifyLcdTouchOff() throws RemoteException {
-        LCDSurfaceView sv = act.surfaceView;
-        sv.forceTouchCancel();
+        act.surfaceView.forceTouchCancel();
     }
 
     @Override
