@@ -78,7 +78,7 @@ public class ActivityInterfaceImpl extends ActivityInterface.Stub {
             act.stopRenderer(false);
         }else if( state == 3){
             act.stopRenderer(false);
-            act.itemVisibleHander.sendEmptyMessageDelayed(0, 300);
+            act.itemVisibleHander.sendEmptyMessageDelayed(0, act.HOME_DELAY);
         }else if( state != 0 ){
             // 0以外は一旦停止・終了状態としておく
             act.stopRenderer(true);
@@ -106,7 +106,7 @@ public class ActivityInterfaceImpl extends ActivityInterface.Stub {
         // 1 shows items after a 300 ms delay and 0 hides them at once. Other values change
         // nothing.
         if(visible == 1){
-            act.itemVisibleHander.sendEmptyMessageDelayed(0, 300);
+            act.itemVisibleHander.sendEmptyMessageDelayed(0, act.HOME_DELAY);
         }else if( visible == 0 ){
             act.itemUnvisibleHander.sendEmptyMessage(0);
         }
