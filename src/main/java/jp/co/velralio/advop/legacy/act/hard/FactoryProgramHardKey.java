@@ -40,7 +40,7 @@ public class FactoryProgramHardKey extends HardKey {
 
 		switch(action){
 		case MotionEvent.ACTION_DOWN:
-			Context context = FactoryProgramHardKey.this.getContext();
+			Context context = getContext();
 			boolean move_home = false;
 			// This key always broadcasts false.
 			sendBroadcastStatInfoHomeAvailable(context, move_home);
