@@ -27,10 +27,10 @@ public class TalkBackStateHolder {
 		return instance;
 	}
 
-	public void issetTalkBackStatus(boolean str) {
+	public void issetTalkBackStatus(boolean flg) {
 		synchronized (TalkBackStateObject) {
-			Log.i(LOG_TAG, "TalkBackStatus set before =" + TalkBackStateflg + " set =" + str);
-			TalkBackStateflg = str;
+			Log.i(LOG_TAG, "TalkBackStatus set before =" + TalkBackStateflg + " set =" + flg);
+			TalkBackStateflg = flg;
 		}
 	}
 
