@@ -51,7 +51,7 @@ public class BuzzerPatternThread extends Thread{
 	
 	@Override
 	public void run() {
-		int freq = 110;
+		int toneType = 110;
 		try {
 			int msec = 10;
 
@@ -61,7 +61,7 @@ public class BuzzerPatternThread extends Thread{
 					if( (i % 2) == 0 ) {
 						// startTone returns at once, so the sleep holds the tone for its length: a
 						// ptn value of 5 gives 50 ms.
-						toneGenerator.startTone(freq, msec * ptn[i]);
+						toneGenerator.startTone(toneType, msec * ptn[i]);
 						Thread.sleep(msec * ptn[i]);
 					}
 					else {
