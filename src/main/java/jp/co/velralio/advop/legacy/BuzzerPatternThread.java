@@ -20,8 +20,8 @@ public class BuzzerPatternThread extends Thread{
 	/**
 	 * コンストラクタ
 	 */
-	public BuzzerPatternThread(int bzType, int tonnoCnt, int buzzerLevel, int reqLevel, int[] ptn) {
-		this.cnt = tonnoCnt;
+	public BuzzerPatternThread(int bzType, int cnt, int buzzerLevel, int reqLevel, int[] ptn) {
+		this.cnt = cnt;
 		this.ptn = ptn;
 		// Only request level 2 uses the alarm stream and volumeMap; any other level uses the
 		// system stream at full volume.
