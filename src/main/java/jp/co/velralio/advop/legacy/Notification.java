@@ -566,7 +566,7 @@ public class Notification {
         // The first call only creates the generator. It skips the sound-setting lookup and the
         // mute check, and the tone is still started below.
         if (toneGenerator == null) {
-            toneGenerator = new ToneGenerator(AudioManager.STREAM_SYSTEM, 100);
+            toneGenerator = new ToneGenerator(AudioManager.STREAM_SYSTEM, ToneGenerator.MAX_VOLUME);
         } else {
             // The sound setting is only consulted while a normal tone was the last one started. A
             // muted setting returns here, before stopTone, so a tone that is already playing keeps
@@ -615,7 +615,7 @@ public class Notification {
 
                 } else {
                     if (intrGeneratorMax == null) {
-                        intrGeneratorMax = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
+                        intrGeneratorMax = new ToneGenerator(AudioManager.STREAM_ALARM, ToneGenerator.MAX_VOLUME);
                     }
                     intrGeneratorMax.startTone(type);
                 }
