@@ -972,12 +972,12 @@ public class Notification {
         }
     }
     public void sendBroadcastBackKeyStatus(){
-        boolean bkky =  BackKeyStateHolder.getInstance().isgetBackKeyStatus();
-        Log.i(LOG_TAG, "sendBroadcastBackKeyStatus call =" + bkky);
+        boolean backKeyEnabled =  BackKeyStateHolder.getInstance().isgetBackKeyStatus();
+        Log.i(LOG_TAG, "sendBroadcastBackKeyStatus call =" + backKeyEnabled);
         // The back button state is sent as 1 when enabled and 0 otherwise.
         if(context != null){
             Intent back_b = new Intent("android.intent.action.CHANGE_ENABLE_BACK_BUTTON");
-            if (bkky){
+            if (backKeyEnabled){
                 back_b.putExtra("ENABLE", 1);
             } else {
                 back_b.putExtra("ENABLE", 0);
