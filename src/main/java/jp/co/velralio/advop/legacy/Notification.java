@@ -137,7 +137,7 @@ public class Notification {
             if (context != null) {
                 Log.i(LOG_TAG, "[shutdown invoker] start " + shutdownType);
                 PowerManager pm = (PowerManager) context
-                    .getSystemService(android.content.Context.POWER_SERVICE);
+                    .getSystemService(Context.POWER_SERVICE);
                 pm.reboot(shutdownType);
                 Log.i(LOG_TAG, "[shutdown invoker] end");
             } else {
