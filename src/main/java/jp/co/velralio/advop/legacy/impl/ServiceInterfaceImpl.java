@@ -798,7 +798,7 @@ public class ServiceInterfaceImpl extends ServiceInterface.Stub {
 	 * Notify load font to LegacyUI
 	 */
 	public void notifyLuiBoot(int mode) {
-		Log.i("LegacyUI", "[service impl] load fonts m:" + mode);
+		Log.i(LOG_TAG, "[service impl] load fonts m:" + mode);
 		// Only mode 1 loads everything; every other value passes false.
 		boolean loadAll = (mode == 1);
 		Notification.getInstance().loadFontFromFile(loadAll);
@@ -814,7 +814,7 @@ public class ServiceInterfaceImpl extends ServiceInterface.Stub {
 			isFontHazardNotified =  true;
 			Notification.getInstance().prepareFontUpdate();
 			Notification.getInstance().displayUpdatePreparedDialog();
-			Log.i("LegacyUI", "[service impl]ready for upd");
+			Log.i(LOG_TAG, "[service impl]ready for upd");
 		}
 	}
 
