@@ -24,7 +24,7 @@ public class ServiceInterfaceImpl extends ServiceInterface.Stub {
 	private NotifyFactoryModeHandler notifyFactoryModeHandler;
 	private int[] preLedstatus;
 	private int pollingValue = 0;
-	private SoftKeyBoardKind preSorfKeyBoardKind = null;
+	private SoftKeyBoardKind preSoftKeyBoardKind = null;
 	private ShowState preUpState = null;
 	private boolean factoryMode = false;
 	private boolean isLuiActive = false; // default is false.
@@ -223,7 +223,7 @@ public class ServiceInterfaceImpl extends ServiceInterface.Stub {
 	@Override
 	public int getLatestSoftKeyBoardKind() {
 		// -1 when no keyboard kind has been reported yet or the last report was null.
-		return ((preSorfKeyBoardKind != null) ? preSorfKeyBoardKind.getValue()
+		return ((preSoftKeyBoardKind != null) ? preSoftKeyBoardKind.getValue()
 				: -1);
 	}
 
@@ -369,7 +369,7 @@ public class ServiceInterfaceImpl extends ServiceInterface.Stub {
 			SoftKeyBoardKind kind) {
 		// Recorded even when nothing is registered or kind is null, so the getLatest* queries
 		// still answer. A null kind only suppresses the broadcast.
-		preSorfKeyBoardKind = kind;
+		preSoftKeyBoardKind = kind;
 		preUpState = show;
 		registerLock.beginUse();
 		try {
@@ -616,7 +616,7 @@ public class ServiceInterfaceImpl extends ServiceInterface.Stub {
 			super.handleMessage(msg);
 			// Reads the latest kind and state at handling time. A message posted before a later
 			// update sends the newer values.
-			if (preSorfKeyBoardKind != null) {
+			if (preSoftKeyBoardKind != null) {
 				registerLock.beginUse();
 				try {
 					if (callbacklist == null) {
@@ -635,7 +635,7 @@ public class ServiceInterfaceImpl extends ServiceInterface.Stub {
 								} else {
 									aif.notifySoftKeyBoardKind(preUpState
 											.getBooleanValue(),
-											preSorfKeyBoardKind.getValue());
+											preSoftKeyBoardKind.getValue());
 								}
 							} catch (RemoteException e) {
 								Log.i(LOG_TAG,
