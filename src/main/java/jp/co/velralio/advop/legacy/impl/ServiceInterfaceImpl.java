@@ -20,7 +20,7 @@ public class ServiceInterfaceImpl extends ServiceInterface.Stub {
 	private static ServiceInterfaceImpl instance;
 	private RemoteCallbackList<ActivityInterface> callbacklist = null;
 	private LEDCallBackHandler callbacker;
-	private SoftKeyBoardHandler softKeyBoradbacker;
+	private SoftKeyBoardHandler softKeyBoardHandler;
 	private NotifyFactoryModeHandler notifyFactoryModeHandler;
 	private int[] preLedstatus;
 	private int pollingValue = 0;
@@ -124,8 +124,8 @@ public class ServiceInterfaceImpl extends ServiceInterface.Stub {
 				if (callbacker == null) {
 					callbacker = new LEDCallBackHandler();
 				}
-				if (softKeyBoradbacker == null) {
-					softKeyBoradbacker = new SoftKeyBoardHandler();
+				if (softKeyBoardHandler == null) {
+					softKeyBoardHandler = new SoftKeyBoardHandler();
 				}
 				if (notifyFactoryModeHandler == null) {
 					notifyFactoryModeHandler = new NotifyFactoryModeHandler();
@@ -376,12 +376,12 @@ public class ServiceInterfaceImpl extends ServiceInterface.Stub {
 			if (callbacklist == null || kind == null) {
 				return;
 			}
-			if (softKeyBoradbacker == null) {
+			if (softKeyBoardHandler == null) {
 				Log.e(LOG_TAG,
 						"notifySoftKeyBoardKind() softKeyBoradbacker is null. creating instance.");
 				return;
 			}
-			softKeyBoradbacker.obtainMessage().sendToTarget();
+			softKeyBoardHandler.obtainMessage().sendToTarget();
 		} finally {
 			registerLock.endUse();
 		}
