@@ -114,8 +114,7 @@ public class JNIWrapper {
 				// callers may receive it before start() has run.
 				instance = new JNIWrapper();
 				// The stand-alone flag from KernelWrapper goes to Notification before OCS is started.
-				boolean fontTemp = kernelWrapper.readStandAlone();
-				Notification.getInstance().loadFontFromFile(fontTemp);
+				Notification.getInstance().loadFontFromFile(kernelWrapper.readStandAlone());
 				instance.start();
 			}
 		}
