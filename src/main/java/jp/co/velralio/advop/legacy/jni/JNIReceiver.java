@@ -76,9 +76,9 @@ public class JNIReceiver {
         Notification.getInstance().sendBroadcastEmergencyWindowPaint(message);
     }
 
-    public void notifyBroadcastHardkeyInfo(int message1, int message2) {
-        Log.i(LOG_TAG, "send notifyBroadcastHardkeyInfo " + message1 + " " + message2);
-        Notification.getInstance().sendBroadcastHardkeyInfo(message1, message2);
+    public void notifyBroadcastHardkeyInfo(int key_code, int state) {
+        Log.i(LOG_TAG, "send notifyBroadcastHardkeyInfo " + key_code + " " + state);
+        Notification.getInstance().sendBroadcastHardkeyInfo(key_code, state);
     }
 
     public void notifySaveFontInformation() {
