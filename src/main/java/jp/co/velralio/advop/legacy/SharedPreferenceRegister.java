@@ -62,8 +62,8 @@ public class SharedPreferenceRegister {
 	/**
 	 * 初期化
 	 */
-	public void init(Context context2, OwnerAplDispatcher apl_dis) {
-		context = context2;
+	public void init(Context appContext, OwnerAplDispatcher apl_dis) {
+		context = appContext;
 		// Creates the lock used by registSoundSetting and readSoundSetting, so init must run
 		// before either is called.
 		SoundSettingObject = new Object();
