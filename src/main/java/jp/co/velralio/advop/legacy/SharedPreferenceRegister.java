@@ -73,14 +73,14 @@ public class SharedPreferenceRegister {
 		synchronized (SoundSettingObject) {
 			// 99 marks a key that is not in the table. The table has only 13 entries, so 99 is
 			// never a real index.
-			int bz_cnt = 99;
+			int bz_index = 99;
 			for (int i = 0; i < soundsetting.length; i++) {
 				if (key == soundsetting[i].num) {
-					bz_cnt = i;
-					Log.i(LOG_TAG,"before soundsetting[" + bz_cnt + "].str= " + soundsetting[bz_cnt].str + " soundsetting[" + bz_cnt + "].num= " + soundsetting[bz_cnt].num);
+					bz_index = i;
+					Log.i(LOG_TAG,"before soundsetting[" + bz_index + "].str= " + soundsetting[bz_index].str + " soundsetting[" + bz_index + "].num= " + soundsetting[bz_index].num);
 				}
 			}
-			if (bz_cnt == 99) {
+			if (bz_index == 99) {
 				Log.i(LOG_TAG, "SharedPreferenceRegister key non=" + key);
 			} else {
 
@@ -104,12 +104,12 @@ public class SharedPreferenceRegister {
 				// other key.
 				if ( key == 121) {
 					// キー121のデフォルトは"settings_ng"
-					soundsetting[bz_cnt].str = pref.getString(Integer.toString(key), "settings_ng");
-					Log.i(LOG_TAG,"key 121set after soundsetting[" + bz_cnt + "].str= " + soundsetting[bz_cnt].str + " soundsetting[" + bz_cnt + "].num= " + soundsetting[bz_cnt].num);
+					soundsetting[bz_index].str = pref.getString(Integer.toString(key), "settings_ng");
+					Log.i(LOG_TAG,"key 121set after soundsetting[" + bz_index + "].str= " + soundsetting[bz_index].str + " soundsetting[" + bz_index + "].num= " + soundsetting[bz_index].num);
 				} else {
 					// それ以外のデフォルトは"tone"
-					soundsetting[bz_cnt].str = pref.getString(Integer.toString(key), "tone");
-					Log.i(LOG_TAG,"after soundsetting[" + bz_cnt + "].str= " + soundsetting[bz_cnt].str + " soundsetting[" + bz_cnt + "].num= " + soundsetting[bz_cnt].num);
+					soundsetting[bz_index].str = pref.getString(Integer.toString(key), "tone");
+					Log.i(LOG_TAG,"after soundsetting[" + bz_index + "].str= " + soundsetting[bz_index].str + " soundsetting[" + bz_index + "].num= " + soundsetting[bz_index].num);
 				}
 			}
 		}
