@@ -30,7 +30,7 @@ public class ServiceThread implements Runnable {
 	Context context = null;
 	private Thread thread;
 
-	private final String model_dependency_dir = "/data/data/jp.co.velralio.advop.legacydata/lib/libLegacyUIData.so";
+	private final String model_dependency_file = "/data/data/jp.co.velralio.advop.legacydata/lib/libLegacyUIData.so";
 	
 	/**
 	 * コンストラクタ
@@ -105,9 +105,9 @@ public class ServiceThread implements Runnable {
 
 		if (result != false) {
 			// Data.soの存在を確認
-			File dirs = new File(model_dependency_dir);
+			File dataLibFile = new File(model_dependency_file);
 			// isFile rejects a directory at this path, which canRead alone would accept.
-			result = dirs.canRead() && dirs.isFile() ? true : false;
+			result = dataLibFile.canRead() && dataLibFile.isFile() ? true : false;
 		}
 
 		return result;
