@@ -20,8 +20,8 @@ public class BuzzerPatternThread extends Thread{
 	/**
 	 * コンストラクタ
 	 */
-	public BuzzerPatternThread(int bzType, int tonnoCnt, int buzzerLevel, int reqLevel, int[] ptn) {
-		this.cnt = tonnoCnt;
+	public BuzzerPatternThread(int bzType, int cnt, int buzzerLevel, int reqLevel, int[] ptn) {
+		this.cnt = cnt;
 		this.ptn = ptn;
 		// Only request level 2 uses the alarm stream and volumeMap; any other level uses the
 		// system stream at full volume.
@@ -51,7 +51,7 @@ public class BuzzerPatternThread extends Thread{
 	
 	@Override
 	public void run() {
-		int freq = 110;
+		int toneType = 110;
 		try {
 			int msec = 10;
 
@@ -61,7 +61,7 @@ public class BuzzerPatternThread extends Thread{
 					if( (i % 2) == 0 ) {
 						// startTone returns at once, so the sleep holds the tone for its length: a
 						// ptn value of 5 gives 50 ms.
-						toneGenerator.startTone(freq, msec * ptn[i]);
+						toneGenerator.startTone(toneType, msec * ptn[i]);
 						Thread.sleep(msec * ptn[i]);
 					}
 					else {

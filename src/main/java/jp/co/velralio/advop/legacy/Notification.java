@@ -137,7 +137,7 @@ public class Notification {
             if (context != null) {
                 Log.i(LOG_TAG, "[shutdown invoker] start " + shutdownType);
                 PowerManager pm = (PowerManager) context
-                    .getSystemService(android.content.Context.POWER_SERVICE);
+                    .getSystemService(Context.POWER_SERVICE);
                 pm.reboot(shutdownType);
                 Log.i(LOG_TAG, "[shutdown invoker] end");
             } else {
@@ -566,7 +566,7 @@ public class Notification {
         // The first call only creates the generator. It skips the sound-setting lookup and the
         // mute check, and the tone is still started below.
         if (toneGenerator == null) {
-            toneGenerator = new ToneGenerator(AudioManager.STREAM_SYSTEM, 100);
+            toneGenerator = new ToneGenerator(AudioManager.STREAM_SYSTEM, ToneGenerator.MAX_VOLUME);
         } else {
             // The sound setting is only consulted while a normal tone was the last one started. A
             // muted setting returns here, before stopTone, so a tone that is already playing keeps
@@ -615,7 +615,7 @@ public class Notification {
 
                 } else {
                     if (intrGeneratorMax == null) {
-                        intrGeneratorMax = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
+                        intrGeneratorMax = new ToneGenerator(AudioManager.STREAM_ALARM, ToneGenerator.MAX_VOLUME);
                     }
                     intrGeneratorMax.startTone(type);
                 }
@@ -972,12 +972,12 @@ public class Notification {
         }
     }
     public void sendBroadcastBackKeyStatus(){
-        boolean bkky =  BackKeyStateHolder.getInstance().isgetBackKeyStatus();
-        Log.i(LOG_TAG, "sendBroadcastBackKeyStatus call =" + bkky);
+        boolean backKeyEnabled =  BackKeyStateHolder.getInstance().isgetBackKeyStatus();
+        Log.i(LOG_TAG, "sendBroadcastBackKeyStatus call =" + backKeyEnabled);
         // The back button state is sent as 1 when enabled and 0 otherwise.
         if(context != null){
             Intent back_b = new Intent("android.intent.action.CHANGE_ENABLE_BACK_BUTTON");
-            if (bkky){
+            if (backKeyEnabled){
                 back_b.putExtra("ENABLE", 1);
             } else {
                 back_b.putExtra("ENABLE", 0);

@@ -20,11 +20,11 @@ public class ServiceInterfaceImpl extends ServiceInterface.Stub {
 	private static ServiceInterfaceImpl instance;
 	private RemoteCallbackList<ActivityInterface> callbacklist = null;
 	private LEDCallBackHandler callbacker;
-	private SoftKeyBoardHandler softKeyBoradbacker;
+	private SoftKeyBoardHandler softKeyBoardHandler;
 	private NotifyFactoryModeHandler notifyFactoryModeHandler;
 	private int[] preLedstatus;
 	private int pollingValue = 0;
-	private SoftKeyBoardKind preSorfKeyBoardKind = null;
+	private SoftKeyBoardKind preSoftKeyBoardKind = null;
 	private ShowState preUpState = null;
 	private boolean factoryMode = false;
 	private boolean isLuiActive = false; // default is false.
@@ -124,8 +124,8 @@ public class ServiceInterfaceImpl extends ServiceInterface.Stub {
 				if (callbacker == null) {
 					callbacker = new LEDCallBackHandler();
 				}
-				if (softKeyBoradbacker == null) {
-					softKeyBoradbacker = new SoftKeyBoardHandler();
+				if (softKeyBoardHandler == null) {
+					softKeyBoardHandler = new SoftKeyBoardHandler();
 				}
 				if (notifyFactoryModeHandler == null) {
 					notifyFactoryModeHandler = new NotifyFactoryModeHandler();
@@ -223,7 +223,7 @@ public class ServiceInterfaceImpl extends ServiceInterface.Stub {
 	@Override
 	public int getLatestSoftKeyBoardKind() {
 		// -1 when no keyboard kind has been reported yet or the last report was null.
-		return ((preSorfKeyBoardKind != null) ? preSorfKeyBoardKind.getValue()
+		return ((preSoftKeyBoardKind != null) ? preSoftKeyBoardKind.getValue()
 				: -1);
 	}
 
@@ -369,19 +369,19 @@ public class ServiceInterfaceImpl extends ServiceInterface.Stub {
 			SoftKeyBoardKind kind) {
 		// Recorded even when nothing is registered or kind is null, so the getLatest* queries
 		// still answer. A null kind only suppresses the broadcast.
-		preSorfKeyBoardKind = kind;
+		preSoftKeyBoardKind = kind;
 		preUpState = show;
 		registerLock.beginUse();
 		try {
 			if (callbacklist == null || kind == null) {
 				return;
 			}
-			if (softKeyBoradbacker == null) {
+			if (softKeyBoardHandler == null) {
 				Log.e(LOG_TAG,
 						"notifySoftKeyBoardKind() softKeyBoradbacker is null. creating instance.");
 				return;
 			}
-			softKeyBoradbacker.obtainMessage().sendToTarget();
+			softKeyBoardHandler.obtainMessage().sendToTarget();
 		} finally {
 			registerLock.endUse();
 		}
@@ -616,7 +616,7 @@ public class ServiceInterfaceImpl extends ServiceInterface.Stub {
 			super.handleMessage(msg);
 			// Reads the latest kind and state at handling time. A message posted before a later
 			// update sends the newer values.
-			if (preSorfKeyBoardKind != null) {
+			if (preSoftKeyBoardKind != null) {
 				registerLock.beginUse();
 				try {
 					if (callbacklist == null) {
@@ -635,7 +635,7 @@ public class ServiceInterfaceImpl extends ServiceInterface.Stub {
 								} else {
 									aif.notifySoftKeyBoardKind(preUpState
 											.getBooleanValue(),
-											preSorfKeyBoardKind.getValue());
+											preSoftKeyBoardKind.getValue());
 								}
 							} catch (RemoteException e) {
 								Log.i(LOG_TAG,
@@ -798,7 +798,7 @@ public class ServiceInterfaceImpl extends ServiceInterface.Stub {
 	 * Notify load font to LegacyUI
 	 */
 	public void notifyLuiBoot(int mode) {
-		Log.i("LegacyUI", "[service impl] load fonts m:" + mode);
+		Log.i(LOG_TAG, "[service impl] load fonts m:" + mode);
 		// Only mode 1 loads everything; every other value passes false.
 		boolean loadAll = (mode == 1);
 		Notification.getInstance().loadFontFromFile(loadAll);
@@ -814,7 +814,7 @@ public class ServiceInterfaceImpl extends ServiceInterface.Stub {
 			isFontHazardNotified =  true;
 			Notification.getInstance().prepareFontUpdate();
 			Notification.getInstance().displayUpdatePreparedDialog();
-			Log.i("LegacyUI", "[service impl]ready for upd");
+			Log.i(LOG_TAG, "[service impl]ready for upd");
 		}
 	}
 
