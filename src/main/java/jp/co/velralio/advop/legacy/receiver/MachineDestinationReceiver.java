@@ -24,13 +24,13 @@ public class MachineDestinationReceiver extends BroadcastReceiver {
      * This one shared instance is also the result receiver of every retry, so count and context
      * carry over between attempts.
      */
-    private final static MachineDestinationReceiver instnace = new MachineDestinationReceiver();
+    private final static MachineDestinationReceiver instance = new MachineDestinationReceiver();
 
     private MachineDestinationReceiver() {
     }
 
     public static MachineDestinationReceiver getInstance() {
-        return instnace;
+        return instance;
     }
 
     @Override
@@ -67,7 +67,7 @@ public class MachineDestinationReceiver extends BroadcastReceiver {
             if (count % 100 == 0) {
                 Log.e(LOG_TAG, "dest: (retry)" + retCode + "," + bundle + "," + dest);
             }
-            GetMachineDestinationTask task = new GetMachineDestinationTask(context, instnace);
+            GetMachineDestinationTask task = new GetMachineDestinationTask(context, instance);
             // Each retry runs on a new Timer after 100 ms. Retries continue until a destination is
             // set, with no attempt limit.
             new Timer().schedule(task, 100);
