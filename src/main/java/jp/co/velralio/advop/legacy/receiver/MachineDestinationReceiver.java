@@ -79,9 +79,9 @@ public class MachineDestinationReceiver extends BroadcastReceiver {
         Context context;
         MachineDestinationReceiver receiver;
 
-        public GetMachineDestinationTask(Context context, MachineDestinationReceiver handler) {
+        public GetMachineDestinationTask(Context context, MachineDestinationReceiver receiver) {
             this.context = context;
-            this.receiver = handler;
+            this.receiver = receiver;
         }
 
         @Override
