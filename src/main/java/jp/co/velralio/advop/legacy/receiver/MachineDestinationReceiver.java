@@ -86,11 +86,11 @@ public class MachineDestinationReceiver extends BroadcastReceiver {
 
         @Override
         public void run() {
-            Intent getI = new Intent(
+            Intent request = new Intent(
                     "jp.co.velralio.advop.monitorservice.GET_RESOURCE_DETAIL");
-            getI.putExtra("RESOURCE_NAME", "MACHINE_DESTINATION");
+            request.putExtra("RESOURCE_NAME", "MACHINE_DESTINATION");
             // Passing this receiver as the result receiver routes the reply back into onReceive.
-            context.sendOrderedBroadcast(getI, null,
+            context.sendOrderedBroadcast(request, null,
                     receiver, null, 0, null, null);
         }
     }
