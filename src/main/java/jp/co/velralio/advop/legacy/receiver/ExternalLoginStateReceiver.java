@@ -18,17 +18,17 @@ public class ExternalLoginStateReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        String str = intent.getAction();
+        String action = intent.getAction();
         EUKDC_LOGIN_STATE state = EUKDC_LOGIN_STATE.eLOGOUT;
-        if (str != null) {
-            if(str.equals(LOGIN_ACTION)) {
+        if (action != null) {
+            if(action.equals(LOGIN_ACTION)) {
                 state = EUKDC_LOGIN_STATE.eLOGIN;
             }else{
                 // LOGOUT状態
                 state = EUKDC_LOGIN_STATE.eLOGOUT;
             }
         }
-        Log.i(LOG_TAG, "recv ExtLoginState. str:" + str);
+        Log.i(LOG_TAG, "recv ExtLoginState. str:" + action);
 
         UtoolKeyDisplayableCondition.getInstance().notifyExternalLoginState(state);
     }
