@@ -21,7 +21,7 @@ public class NetworkDisconnectConfirmReceiver extends BroadcastReceiver {
 	/**
 	 * recv NetworkDisconnectConfirm broadcast message.
 	 */
-	public void onReceive(Context context, Intent powerModeResIntent) {
+	public void onReceive(Context context, Intent intent) {
 		ServiceInterfaceImpl servIf = ServiceInterfaceImpl.getCreatedInstance();
 		// Without an instance, no disconnect runs and no result is set.
 		if (servIf != null) {

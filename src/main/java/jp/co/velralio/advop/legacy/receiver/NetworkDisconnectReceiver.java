@@ -20,7 +20,7 @@ public class NetworkDisconnectReceiver extends BroadcastReceiver {
     /**
      * recv PrepareNetworkDisconnect broadcast message.
      */
-    public void onReceive(Context context, Intent powerModeResIntent) {
+    public void onReceive(Context context, Intent intent) {
         ServiceInterfaceImpl servIf = ServiceInterfaceImpl.getCreatedInstance();
         // Without an instance, neither the disconnect flag nor the reply is set.
         if (servIf != null) {

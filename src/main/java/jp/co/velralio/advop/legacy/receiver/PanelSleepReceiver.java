@@ -19,7 +19,7 @@ public class PanelSleepReceiver extends BroadcastReceiver {
 	/**
 	 * recv Panel Sleep broadcast message.
 	 */
-	public void onReceive(Context context, Intent powerModeResIntent) {
+	public void onReceive(Context context, Intent intent) {
 		Log.i(LOG_TAG, "recv PanelSleep");
 		// Only logs. The returned instance is discarded and nothing else happens.
 		ServiceInterfaceImpl.getCreatedInstance();
