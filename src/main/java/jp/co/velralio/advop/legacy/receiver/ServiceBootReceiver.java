@@ -30,8 +30,8 @@ public class ServiceBootReceiver extends BroadcastReceiver {
 
         // Starting a service that is already running does not create a second instance; this
         // intent is just delivered to it again.
-        Intent activityIntent = new Intent(context, ServiceMain.class);
-        context.startService(activityIntent);
+        Intent serviceIntent = new Intent(context, ServiceMain.class);
+        context.startService(serviceIntent);
 
         Log.i(LOG_TAG, "recv Alarm TimeUp.");
         

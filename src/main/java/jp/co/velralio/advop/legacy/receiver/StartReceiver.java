@@ -26,7 +26,7 @@ public class StartReceiver extends BroadcastReceiver {
         // Starts ServiceMain on boot. ServiceBootReceiver and StringIdReceiver issue the same
         // start, and repeated starts reuse one running service.
         Log.i(LOG_TAG, "recv BOOT_COMPLETED");
-        Intent activityIntent = new Intent(context, ServiceMain.class);
-        context.startService(activityIntent);
+        Intent serviceIntent = new Intent(context, ServiceMain.class);
+        context.startService(serviceIntent);
     }
 }

@@ -29,8 +29,8 @@ public class StringIdReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent argIntent) {
         // Every GET_STRING request also starts ServiceMain and the service thread before the
         // string is looked up.
-        Intent activityIntent = new Intent(context, ServiceMain.class);
-        context.startService(activityIntent);    
+        Intent serviceIntent = new Intent(context, ServiceMain.class);
+        context.startService(serviceIntent);    
         
         ServiceThread.startThreadLazily(context.getApplicationContext());
         
