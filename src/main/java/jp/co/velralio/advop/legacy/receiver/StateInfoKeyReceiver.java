@@ -42,7 +42,7 @@ public class StateInfoKeyReceiver extends BroadcastReceiver {
                     iface.onAndroidSoftKeyEvent(keycode, 0);
                 }
             }
-        } catch(RemoteException e1) {
+        } catch(RemoteException e) {
             Log.e(LOG_TAG, "can't send Stateinfo key");
         }
     }

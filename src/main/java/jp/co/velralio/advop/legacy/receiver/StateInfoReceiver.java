@@ -111,7 +111,7 @@ public class StateInfoReceiver extends BroadcastReceiver {
                 // second is skipped.
                 iface.onTouchKeyEventCode(KEY_OWNER, keyid, 1);
                 iface.onTouchKeyEventCode(KEY_OWNER, keyid, 0);
-            } catch(RemoteException e1) {
+            } catch(RemoteException e) {
                 Log.e(LOG_TAG, "can't send state " + kind);
             }
         }

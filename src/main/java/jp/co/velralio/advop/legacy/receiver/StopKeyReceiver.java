@@ -33,7 +33,7 @@ public class StopKeyReceiver extends BroadcastReceiver {
             try {
                 iface.onHardKeyEvent(keycode, 1);
                 iface.onHardKeyEvent(keycode, 0);
-            } catch(RemoteException e1) {
+            } catch(RemoteException e) {
                 Log.e(LOG_TAG, "can't send Stop key");
             }
         }
