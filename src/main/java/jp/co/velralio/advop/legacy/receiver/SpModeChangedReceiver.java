@@ -46,13 +46,13 @@ public class SpModeChangedReceiver extends BroadcastReceiver {
         else {
             Log.i(LOG_TAG, "SpModeChanged call GET_SP_MODE_INFO");
 
-            Intent intent1 = new Intent("jp.co.velralio.advop.auth.GET_SP_MODE_INFO");
-            intent1.addFlags(2<<22);
+            Intent request = new Intent("jp.co.velralio.advop.auth.GET_SP_MODE_INFO");
+            request.addFlags(2<<22);
             SpModeCodeReceiver sub = new SpModeCodeReceiver();
             // SpModeCodeReceiver is the final result receiver. It treats the initial result code 0
             // as success, so if no receiver answers, it finds null extras and logs "data null".
             context.sendOrderedBroadcast(
-                intent1, null, sub, null, 
+                request, null, sub, null, 
                 0, null, null);
         }
     }
