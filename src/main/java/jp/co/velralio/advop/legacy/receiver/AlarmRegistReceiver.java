@@ -21,7 +21,7 @@ public class AlarmRegistReceiver extends BroadcastReceiver {
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // Both the first delay and the period, in ms: 30000 means the first alarm fires 30 s after
         // receipt, then every 30 s.
-        long trigger_s = 30000L;
+        long trigger_ms = 30000L;
 
         Intent alarmIntent = new Intent(Constant.ALARMREGIST_ACTION_NAME);
         // Request code 0 with FLAG_UPDATE_CURRENT gives an equal PendingIntent on every call, so
@@ -30,7 +30,7 @@ public class AlarmRegistReceiver extends BroadcastReceiver {
 
         // 既存のアラームを解除してから周期アラームを再登録する
         am.cancel(pi);
-        am.setRepeating(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + trigger_s, trigger_s, pi);
+        am.setRepeating(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + trigger_ms, trigger_ms, pi);
         Log.i(LOG_TAG, "recv Alarm TimeSet.");
     }
 }
