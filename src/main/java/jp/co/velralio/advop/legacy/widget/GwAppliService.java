@@ -44,7 +44,7 @@ public class GwAppliService extends Service {
     /**
      * One int per pixel for the full 800x480 texture, 384000 entries, reused on every capture.
      */
-    int textureByteArray[] = new int[TEXTURE_WIDTH * TEXTURE_HEIGHT]; //1 pixel/1 int
+    int texturePixels[] = new int[TEXTURE_WIDTH * TEXTURE_HEIGHT]; //1 pixel/1 int
     private UpdateWidgetRequestThread updateViewRequestThread = null;
     private BroadcastReceiver homeBroadcastReceiver = new HomeBroadcastReceiver();
     private BroadcastReceiver ownerAplChangeBroadcastReceiver = new OwnerAppliChangedBroadcastReceiver();
@@ -105,14 +105,14 @@ public class GwAppliService extends Service {
      */
     private void updateWidget() {
     	//JNIを使用して画面のキャプチャを取得
-    	JNIWrapper.getInstance().getTexture(textureByteArray);
+    	JNIWrapper.getInstance().getTexture(texturePixels);
     	//JNIで取得した配列から画像を生成
         Bitmap bitmap = Bitmap.createBitmap(WINDOW_WIDTH, WINDOW_HEIGHT,
         		Bitmap.Config.RGB_565);
         if(bitmap != null){
         	// Copies only the top 444 rows, using the 800-pixel texture width as stride. The last
         	// 36 rows of the 480-row texture are left out. RGB_565 keeps no alpha.
-        	bitmap.setPixels(textureByteArray, 0, TEXTURE_WIDTH, 0, 0, TEXTURE_WIDTH, WINDOW_HEIGHT);
+        	bitmap.setPixels(texturePixels, 0, TEXTURE_WIDTH, 0, 0, TEXTURE_WIDTH, WINDOW_HEIGHT);
         	//画像サイズをウィジェットに合わせて縮小
             Bitmap rescaledBitmap = Bitmap.createScaledBitmap(bitmap, WIDGET_WIDTH, WIDGET_HEIGHT, false);
             // The full-size bitmap is not used after scaling, so its pixel memory is released at
