@@ -63,9 +63,9 @@ public class GwAppliService extends Service {
         // Both receivers live only while the service exists; onDestroy unregisters them.
         registerReceiver(homeBroadcastReceiver, intentFilter);
 
-        IntentFilter intentFilter2 = new IntentFilter();
-        intentFilter2.addAction(INTENT_ACTION_OWNER_APL_CHANGE);
-        registerReceiver(ownerAplChangeBroadcastReceiver, intentFilter2);
+        IntentFilter ownerAplChangeFilter = new IntentFilter();
+        ownerAplChangeFilter.addAction(INTENT_ACTION_OWNER_APL_CHANGE);
+        registerReceiver(ownerAplChangeBroadcastReceiver, ownerAplChangeFilter);
 
         // Created once per service instance. onStart runs on every startService, including each
         // alarm from GwAppli, without adding threads.
