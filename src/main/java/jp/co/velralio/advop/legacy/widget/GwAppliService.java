@@ -160,7 +160,7 @@ public class GwAppliService extends Service {
      * ためのインテントの設定をするメソッドです。
      */
     private void setOnclickListener() {
-        RemoteViews m_remoteView = new RemoteViews(getPackageName(), R.layout.widget_main);
+        RemoteViews remoteView = new RemoteViews(getPackageName(), R.layout.widget_main);
         Intent intent = new Intent(this, LCDActivity.class);
         intent.putExtra(EXTRA_TAP_X, WINDOW_WIDTH);
         intent.putExtra(EXTRA_TAP_Y, TEXTURE_HEIGHT);
@@ -169,14 +169,14 @@ public class GwAppliService extends Service {
         // Request code 0 and flags 0, so an existing matching PendingIntent is returned as it is.
         PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, 0);
         if(pendingIntent != null){
-        	m_remoteView.setOnClickPendingIntent(R.id.image_machinescreen, pendingIntent);
+        	remoteView.setOnClickPendingIntent(R.id.image_machinescreen, pendingIntent);
         }else{
         	putWarningLog("pendingIntent is null");
         }
         AppWidgetManager widgetManager = AppWidgetManager.getInstance(this);
         if(widgetManager != null){
             // Partial, so the last captured image stays until the next draw.
-            widgetManager.partiallyUpdateAppWidget(widgetManager.getAppWidgetIds(new ComponentName(this, jp.co.velralio.advop.legacy.widget.GwAppli.class)), m_remoteView);
+            widgetManager.partiallyUpdateAppWidget(widgetManager.getAppWidgetIds(new ComponentName(this, jp.co.velralio.advop.legacy.widget.GwAppli.class)), remoteView);
         }else{
         	putWarningLog("appWidgetManager is null");
         }
