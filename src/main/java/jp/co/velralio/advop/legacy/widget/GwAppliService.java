@@ -144,7 +144,7 @@ public class GwAppliService extends Service {
         // ウィジェットの更新
         AppWidgetManager awm = AppWidgetManager.getInstance(this);
         if(awm != null){
-        	ComponentName cn = new ComponentName(context, jp.co.velralio.advop.legacy.widget.GwAppli.class);
+        	ComponentName cn = new ComponentName(context, GwAppli.class);
         	// Applies the image to every placed instance of the widget. The update is partial, so
         	// the tap intent that setOnclickListener set stays.
         	awm.partiallyUpdateAppWidget(awm.getAppWidgetIds(cn), updateView);
@@ -176,7 +176,7 @@ public class GwAppliService extends Service {
         AppWidgetManager widgetManager = AppWidgetManager.getInstance(this);
         if(widgetManager != null){
             // Partial, so the last captured image stays until the next draw.
-            widgetManager.partiallyUpdateAppWidget(widgetManager.getAppWidgetIds(new ComponentName(this, jp.co.velralio.advop.legacy.widget.GwAppli.class)), remoteView);
+            widgetManager.partiallyUpdateAppWidget(widgetManager.getAppWidgetIds(new ComponentName(this, GwAppli.class)), remoteView);
         }else{
         	putWarningLog("appWidgetManager is null");
         }
