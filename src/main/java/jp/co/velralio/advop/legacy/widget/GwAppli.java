@@ -125,7 +125,8 @@ public class GwAppli extends AppWidgetProvider {
      * アプリウィジェットの更新処理を要求するイベントを<br>
      * 発行するアラームのスケジュールを登録します。<br>
      * @param context ウィジェットのアプリケーションコンテキスト
-     */    private void setAlarm(Context context) {
+     */
+    private void setAlarm(Context context) {
 
         Intent bi = new Intent(context, GwAppli.class);
         bi.setAction(ACTION_START_MY_ALARM);
