@@ -95,9 +95,9 @@ public class GwAppli extends AppWidgetProvider {
 
         if (ACTION_START_MY_ALARM.equals(action)) {
         	// サービスに要求を送信して画面更新を行う
-            Intent bi = new Intent(context, GwAppliService.class);
+            Intent serviceIntent = new Intent(context, GwAppliService.class);
             // サービス起動のためにGwAppliServiceクラスを指定する
-            context.startService(bi);
+            context.startService(serviceIntent);
             // 次の更新のアラームを登録する
             setAlarm(context);
         }
