@@ -55,7 +55,7 @@ public class CopyFileAssets {
 		context = ctx;
 	}
 
-	private void searchDirectory(String directoryname) {
+	private void emptyDirectory(String directoryname) {
 		File dir = new File(directoryname);
 		if (!dir.isDirectory()) {
 			//Since it's not exist a directory is created.
@@ -65,7 +65,7 @@ public class CopyFileAssets {
 			// files.
 			File[] files = dir.listFiles();
 			if (files == null) {
-				Log.e(LOG_TAG, "searchDirectory() files is null.");
+				Log.e(LOG_TAG, "emptyDirectory() files is null.");
 			} else {
 				for (File file:files) {
 					//delete all files in directory
@@ -262,7 +262,7 @@ public class CopyFileAssets {
 	private void copyFiles(Context ctx, String srcDir, String targetDirectory) {
 		// The target is emptied before copying, so an empty asset list or an early stop leaves
 		// fewer files than before.
-		searchDirectory(targetDirectory);
+		emptyDirectory(targetDirectory);
 
 		AssetManager as = null;
 		InputStream in = null;
