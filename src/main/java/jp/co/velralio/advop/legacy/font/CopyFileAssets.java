@@ -107,9 +107,9 @@ public class CopyFileAssets {
 		}
 		//Whether the font of Bitmap copies from a Package is judged.
 
-		boolean isExitFont = checkFilesBitmap(context,basedirectory);
+		boolean isExistFont = checkFilesBitmap(context,basedirectory);
 		//Whether Bitmap version has been changed is judged.
-		if (checkInstallFile() || !isExitFont) {
+		if (checkInstallFile() || !isExistFont) {
 			// Whether the SharedPreferences value of LUI version is removed is judged.
 			if(!dontCopyFont){
 				// The stored version is removed before copying, so a copy that stops partway
@@ -121,7 +121,7 @@ public class CopyFileAssets {
 			}
 		}
 		//Whether a Package changed from a thing of LegacyUIData version or a lack file is judged.
-		if (checkInstallOcsFont(extContext != context) || !isExitFont) {
+		if (checkInstallOcsFont(extContext != context) || !isExistFont) {
 			// Whether the SharedPreferences value of LUIData version is removed is judged.
 			if(!dontCopyFont){
 				removeVersionOfSharedPref(TargetVersion.LEGACYUIDATA);
