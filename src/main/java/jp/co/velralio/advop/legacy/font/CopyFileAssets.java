@@ -143,7 +143,7 @@ public class CopyFileAssets {
         String targetDirectory = basedirectory + "/" + resourcedir + font_tbl_com_dir;
         Log.i(LOG_TAG,targetDirectory);
 		copyFiles(ctx, srcDir, targetDirectory);
-		Log.i(LOG_TAG, "[end]copyFiexdFont. time:" + ((double)(System.nanoTime()-start00)/1000000d) + "ms");
+		Log.i(LOG_TAG, "[end]copyFiexdFont. time:" + ((System.nanoTime()-start00)/1000000d) + "ms");
 	}
 	
 	/**
@@ -156,7 +156,7 @@ public class CopyFileAssets {
         String targetDirectory = basedirectory + "/" + resourcedir + pro_info_tbl_dir;
         Log.i(LOG_TAG,targetDirectory);
 		copyFiles(ctx, srcDir, targetDirectory);
-		Log.i(LOG_TAG, "[end]copyProportionalFont. time:" + ((double)(System.nanoTime()-start00)/1000000d) + "ms");
+		Log.i(LOG_TAG, "[end]copyProportionalFont. time:" + ((System.nanoTime()-start00)/1000000d) + "ms");
 	}
 	
 	/**
@@ -169,7 +169,7 @@ public class CopyFileAssets {
         String targetDirectory = basedirectory + "/" + resourcedir + bitmap_fonts_dir;
         Log.i(LOG_TAG,targetDirectory);
 		copyFiles(ctx, srcDir, targetDirectory);
-		Log.i(LOG_TAG, "[end]copyBitmapFont. time:" + ((double)(System.nanoTime()-start00)/1000000d) + "ms");
+		Log.i(LOG_TAG, "[end]copyBitmapFont. time:" + ((System.nanoTime()-start00)/1000000d) + "ms");
 	}
 	
 	/**
@@ -191,7 +191,7 @@ public class CopyFileAssets {
 			syncProportionalFont(context, basedirectory);
 		}
 		
-		double time = ((double)(System.nanoTime() - nano_sync)/1000000d);
+		double time = ((System.nanoTime() - nano_sync)/1000000d);
 		Log.i(LOG_TAG, "SYNC FontFile Done. time:" + time + "ms");
 	}
 	
@@ -336,7 +336,7 @@ public class CopyFileAssets {
 		if (fileListData == null || fileListData.length == 0) { // Since there is no specified directory.
 			ret =  false;
 		}
-		Log.i(LOG_TAG, "checkFile bmp " + ret + " " + ((double)(System.nanoTime()-start00)/1000000d) + "ms");
+		Log.i(LOG_TAG, "checkFile bmp " + ret + " " + ((System.nanoTime()-start00)/1000000d) + "ms");
 		
 		return ret;
 		
@@ -438,6 +438,6 @@ public class CopyFileAssets {
 	
 		// commit() writes synchronously, so the removal is on disk before the copy starts.
 		mEditor.commit();
-		Log.i(LOG_TAG, "remove Version of SharedPref. time: " + ((double)(System.nanoTime() - start00)/1000000d) + "ms");
+		Log.i(LOG_TAG, "remove Version of SharedPref. time: " + ((System.nanoTime() - start00)/1000000d) + "ms");
 	}
 }
