@@ -191,8 +191,7 @@ public class CopyFileAssets {
 			syncProportionalFont(context, basedirectory);
 		}
 		
-		double time = ((System.nanoTime() - nano_sync)/1000000d);
-		Log.i(LOG_TAG, "SYNC FontFile Done. time:" + time + "ms");
+		Log.i(LOG_TAG, "SYNC FontFile Done. time:" + ((System.nanoTime() - nano_sync)/1000000d) + "ms");
 	}
 	
 	/**
