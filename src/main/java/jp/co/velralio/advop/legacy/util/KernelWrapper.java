@@ -20,7 +20,7 @@ public class KernelWrapper {
 
     public boolean readStandAlone() {
         // later values are only read while the earlier checks still pass
-        boolean standAlone = (readPokusb() == 0 && readSdmodeN() == 1 && readSpecialKey() != 4) ? true : false;
+        boolean standAlone = readPokusb() == 0 && readSdmodeN() == 1 && readSpecialKey() != 4;
         Log.i(TAG, "[jkw]sa:" + standAlone);
         return standAlone;
     }
