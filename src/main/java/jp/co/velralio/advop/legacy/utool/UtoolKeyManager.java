@@ -73,7 +73,7 @@ public class UtoolKeyManager implements OwnerAplListener{
 
 		// Every state except eUKM_UTOOL_DISPLAYED closes the keyboard.
 		changeUtoolKeyDisplayable( 
-				( EUKM_UTOOL_DISP_STATE.eUKM_UTOOL_DISPLAYED == utool_disp_state )  ? true : false );
+				( EUKM_UTOOL_DISP_STATE.eUKM_UTOOL_DISPLAYED == utool_disp_state ) );
 	}
 	
 	
