@@ -55,7 +55,7 @@ public class CopyFileAssets {
 		context = ctx;
 	}
 
-	private void searchDirectory(String directoryname) {
+	private void emptyDirectory(String directoryname) {
 		File dir = new File(directoryname);
 		if (!dir.isDirectory()) {
 			//Since it's not exist a directory is created.
@@ -65,7 +65,7 @@ public class CopyFileAssets {
 			// files.
 			File[] files = dir.listFiles();
 			if (files == null) {
-				Log.e(LOG_TAG, "searchDirectory() files is null.");
+				Log.e(LOG_TAG, "emptyDirectory() files is null.");
 			} else {
 				for (File file:files) {
 					//delete all files in directory
@@ -107,9 +107,9 @@ public class CopyFileAssets {
 		}
 		//Whether the font of Bitmap copies from a Package is judged.
 
-		boolean isExitFont = checkFilesBitmap(context,basedirectory);
+		boolean isExistFont = checkFilesBitmap(context,basedirectory);
 		//Whether Bitmap version has been changed is judged.
-		if (checkInstallFile() || !isExitFont) {
+		if (checkInstallFile() || !isExistFont) {
 			// Whether the SharedPreferences value of LUI version is removed is judged.
 			if(!dontCopyFont){
 				// The stored version is removed before copying, so a copy that stops partway
@@ -121,7 +121,7 @@ public class CopyFileAssets {
 			}
 		}
 		//Whether a Package changed from a thing of LegacyUIData version or a lack file is judged.
-		if (checkInstallOcsFont(extContext != context) || !isExitFont) {
+		if (checkInstallOcsFont(extContext != context) || !isExistFont) {
 			// Whether the SharedPreferences value of LUIData version is removed is judged.
 			if(!dontCopyFont){
 				removeVersionOfSharedPref(TargetVersion.LEGACYUIDATA);
@@ -143,7 +143,7 @@ public class CopyFileAssets {
         String targetDirectory = basedirectory + "/" + resourcedir + font_tbl_com_dir;
         Log.i(LOG_TAG,targetDirectory);
 		copyFiles(ctx, srcDir, targetDirectory);
-		Log.i(LOG_TAG, "[end]copyFiexdFont. time:" + ((double)(System.nanoTime()-start00)/1000000d) + "ms");
+		Log.i(LOG_TAG, "[end]copyFiexdFont. time:" + ((System.nanoTime()-start00)/1000000d) + "ms");
 	}
 	
 	/**
@@ -156,7 +156,7 @@ public class CopyFileAssets {
         String targetDirectory = basedirectory + "/" + resourcedir + pro_info_tbl_dir;
         Log.i(LOG_TAG,targetDirectory);
 		copyFiles(ctx, srcDir, targetDirectory);
-		Log.i(LOG_TAG, "[end]copyProportionalFont. time:" + ((double)(System.nanoTime()-start00)/1000000d) + "ms");
+		Log.i(LOG_TAG, "[end]copyProportionalFont. time:" + ((System.nanoTime()-start00)/1000000d) + "ms");
 	}
 	
 	/**
@@ -169,7 +169,7 @@ public class CopyFileAssets {
         String targetDirectory = basedirectory + "/" + resourcedir + bitmap_fonts_dir;
         Log.i(LOG_TAG,targetDirectory);
 		copyFiles(ctx, srcDir, targetDirectory);
-		Log.i(LOG_TAG, "[end]copyBitmapFont. time:" + ((double)(System.nanoTime()-start00)/1000000d) + "ms");
+		Log.i(LOG_TAG, "[end]copyBitmapFont. time:" + ((System.nanoTime()-start00)/1000000d) + "ms");
 	}
 	
 	/**
@@ -191,8 +191,7 @@ public class CopyFileAssets {
 			syncProportionalFont(context, basedirectory);
 		}
 		
-		double time = ((double)(System.nanoTime() - nano_sync)/1000000d);
-		Log.i(LOG_TAG, "SYNC FontFile Done. time:" + time + "ms");
+		Log.i(LOG_TAG, "SYNC FontFile Done. time:" + ((System.nanoTime() - nano_sync)/1000000d) + "ms");
 	}
 	
 	/**
@@ -262,7 +261,7 @@ public class CopyFileAssets {
 	private void copyFiles(Context ctx, String srcDir, String targetDirectory) {
 		// The target is emptied before copying, so an empty asset list or an early stop leaves
 		// fewer files than before.
-		searchDirectory(targetDirectory);
+		emptyDirectory(targetDirectory);
 
 		AssetManager as = null;
 		InputStream in = null;
@@ -336,7 +335,7 @@ public class CopyFileAssets {
 		if (fileListData == null || fileListData.length == 0) { // Since there is no specified directory.
 			ret =  false;
 		}
-		Log.i(LOG_TAG, "checkFile bmp " + ret + " " + ((double)(System.nanoTime()-start00)/1000000d) + "ms");
+		Log.i(LOG_TAG, "checkFile bmp " + ret + " " + ((System.nanoTime()-start00)/1000000d) + "ms");
 		
 		return ret;
 		
@@ -438,6 +437,6 @@ public class CopyFileAssets {
 	
 		// commit() writes synchronously, so the removal is on disk before the copy starts.
 		mEditor.commit();
-		Log.i(LOG_TAG, "remove Version of SharedPref. time: " + ((double)(System.nanoTime() - start00)/1000000d) + "ms");
+		Log.i(LOG_TAG, "remove Version of SharedPref. time: " + ((System.nanoTime() - start00)/1000000d) + "ms");
 	}
 }

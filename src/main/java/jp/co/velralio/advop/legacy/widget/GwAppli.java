@@ -95,9 +95,9 @@ public class GwAppli extends AppWidgetProvider {
 
         if (ACTION_START_MY_ALARM.equals(action)) {
         	// サービスに要求を送信して画面更新を行う
-            Intent bi = new Intent(context, GwAppliService.class);
+            Intent serviceIntent = new Intent(context, GwAppliService.class);
             // サービス起動のためにGwAppliServiceクラスを指定する
-            context.startService(bi);
+            context.startService(serviceIntent);
             // 次の更新のアラームを登録する
             setAlarm(context);
         }
@@ -125,7 +125,8 @@ public class GwAppli extends AppWidgetProvider {
      * アプリウィジェットの更新処理を要求するイベントを<br>
      * 発行するアラームのスケジュールを登録します。<br>
      * @param context ウィジェットのアプリケーションコンテキスト
-     */    private void setAlarm(Context context) {
+     */
+    private void setAlarm(Context context) {
 
         Intent bi = new Intent(context, GwAppli.class);
         bi.setAction(ACTION_START_MY_ALARM);

@@ -44,7 +44,7 @@ public class GwAppliService extends Service {
     /**
      * One int per pixel for the full 800x480 texture, 384000 entries, reused on every capture.
      */
-    int textureByteArray[] = new int[TEXTURE_WIDTH * TEXTURE_HEIGHT]; //1 pixel/1 int
+    int texturePixels[] = new int[TEXTURE_WIDTH * TEXTURE_HEIGHT]; //1 pixel/1 int
     private UpdateWidgetRequestThread updateViewRequestThread = null;
     private BroadcastReceiver homeBroadcastReceiver = new HomeBroadcastReceiver();
     private BroadcastReceiver ownerAplChangeBroadcastReceiver = new OwnerAppliChangedBroadcastReceiver();
@@ -63,9 +63,9 @@ public class GwAppliService extends Service {
         // Both receivers live only while the service exists; onDestroy unregisters them.
         registerReceiver(homeBroadcastReceiver, intentFilter);
 
-        IntentFilter intentFilter2 = new IntentFilter();
-        intentFilter2.addAction(INTENT_ACTION_OWNER_APL_CHANGE);
-        registerReceiver(ownerAplChangeBroadcastReceiver, intentFilter2);
+        IntentFilter ownerAplChangeFilter = new IntentFilter();
+        ownerAplChangeFilter.addAction(INTENT_ACTION_OWNER_APL_CHANGE);
+        registerReceiver(ownerAplChangeBroadcastReceiver, ownerAplChangeFilter);
 
         // Created once per service instance. onStart runs on every startService, including each
         // alarm from GwAppli, without adding threads.
@@ -105,14 +105,14 @@ public class GwAppliService extends Service {
      */
     private void updateWidget() {
     	//JNIを使用して画面のキャプチャを取得
-    	JNIWrapper.getInstance().getTexture(textureByteArray);
+    	JNIWrapper.getInstance().getTexture(texturePixels);
     	//JNIで取得した配列から画像を生成
         Bitmap bitmap = Bitmap.createBitmap(WINDOW_WIDTH, WINDOW_HEIGHT,
         		Bitmap.Config.RGB_565);
         if(bitmap != null){
         	// Copies only the top 444 rows, using the 800-pixel texture width as stride. The last
         	// 36 rows of the 480-row texture are left out. RGB_565 keeps no alpha.
-        	bitmap.setPixels(textureByteArray, 0, TEXTURE_WIDTH, 0, 0, TEXTURE_WIDTH, WINDOW_HEIGHT);
+        	bitmap.setPixels(texturePixels, 0, TEXTURE_WIDTH, 0, 0, TEXTURE_WIDTH, WINDOW_HEIGHT);
         	//画像サイズをウィジェットに合わせて縮小
             Bitmap rescaledBitmap = Bitmap.createScaledBitmap(bitmap, WIDGET_WIDTH, WIDGET_HEIGHT, false);
             // The full-size bitmap is not used after scaling, so its pixel memory is released at
@@ -144,7 +144,7 @@ public class GwAppliService extends Service {
         // ウィジェットの更新
         AppWidgetManager awm = AppWidgetManager.getInstance(this);
         if(awm != null){
-        	ComponentName cn = new ComponentName(context, jp.co.velralio.advop.legacy.widget.GwAppli.class);
+        	ComponentName cn = new ComponentName(context, GwAppli.class);
         	// Applies the image to every placed instance of the widget. The update is partial, so
         	// the tap intent that setOnclickListener set stays.
         	awm.partiallyUpdateAppWidget(awm.getAppWidgetIds(cn), updateView);
@@ -160,7 +160,7 @@ public class GwAppliService extends Service {
      * ためのインテントの設定をするメソッドです。
      */
     private void setOnclickListener() {
-        RemoteViews m_remoteView = new RemoteViews(getPackageName(), R.layout.widget_main);
+        RemoteViews remoteView = new RemoteViews(getPackageName(), R.layout.widget_main);
         Intent intent = new Intent(this, LCDActivity.class);
         intent.putExtra(EXTRA_TAP_X, WINDOW_WIDTH);
         intent.putExtra(EXTRA_TAP_Y, TEXTURE_HEIGHT);
@@ -169,14 +169,14 @@ public class GwAppliService extends Service {
         // Request code 0 and flags 0, so an existing matching PendingIntent is returned as it is.
         PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, 0);
         if(pendingIntent != null){
-        	m_remoteView.setOnClickPendingIntent(R.id.image_machinescreen, pendingIntent);
+        	remoteView.setOnClickPendingIntent(R.id.image_machinescreen, pendingIntent);
         }else{
         	putWarningLog("pendingIntent is null");
         }
         AppWidgetManager widgetManager = AppWidgetManager.getInstance(this);
         if(widgetManager != null){
             // Partial, so the last captured image stays until the next draw.
-            widgetManager.partiallyUpdateAppWidget(widgetManager.getAppWidgetIds(new ComponentName(this, jp.co.velralio.advop.legacy.widget.GwAppli.class)), m_remoteView);
+            widgetManager.partiallyUpdateAppWidget(widgetManager.getAppWidgetIds(new ComponentName(this, GwAppli.class)), remoteView);
         }else{
         	putWarningLog("appWidgetManager is null");
         }
