@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToneGenerator.Tone;
 
 import jp.co.velralio.advop.legacy.jni.JNIReceiver;
 
-/** J10: the controller's buzzer requests (JNIReceiver.notifySettingBuzzer) become tones. */
+/** The controller's buzzer requests (JNIReceiver.notifySettingBuzzer) become tones. */
 @RunWith(RobolectricTestRunner.class)
 public class BuzzerTest {
 	private final Application app = RuntimeEnvironment.getApplication();

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import jp.co.velralio.advop.legacy.act.Sc673ErrorDialog;
 
-/** J11: ServiceMain's monitor-service watchdog and the SC673 screen it brings up. */
+/** ServiceMain's monitor-service watchdog and the SC673 screen it brings up. */
 @RunWith(RobolectricTestRunner.class)
 public class MonitorWatchdogTest {
 	private static final String ASK = Host.PACKAGE + ".MONITOR_SERVICE_STATE_ASK";

@@ -40,7 +40,7 @@ import jp.co.velralio.advop.legacy.data.ButtonState;
 import jp.co.velralio.advop.legacy.jni.JNIReceiver;
 import jp.co.velralio.advop.legacy.stub.Controller;
 
-/** J4: the controller's notices, made through JNIReceiver as the controller makes them, drive the open panel. */
+/** The controller's notices, made through JNIReceiver as the controller makes them, drive the open panel. */
 @RunWith(RobolectricTestRunner.class)
 public class ControllerDrivesPanelTest {
 	private final JNIReceiver controller = new JNIReceiver();

@@ -32,7 +32,7 @@ import jp.co.velralio.advop.legacy.impl.ServiceInterfaceImpl;
 import jp.co.velralio.advop.legacy.jni.JNIReceiver;
 import jp.co.velralio.advop.legacy.stub.Controller;
 
-/** J3: the panel opened as the launcher opens it, bound to the booted service; input reaches the controller. */
+/** The panel opened as the launcher opens it, bound to the booted service; input reaches the controller. */
 @RunWith(RobolectricTestRunner.class)
 public class PanelTest {
 	static ActivityController<LCDActivity> panel;

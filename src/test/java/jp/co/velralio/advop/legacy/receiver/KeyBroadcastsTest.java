@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import jp.co.velralio.advop.legacy.Host;
 import jp.co.velralio.advop.legacy.impl.ServiceInterfaceImpl;
 
-/** J6: keys that the copier's other apps broadcast reach the controller. */
+/** Keys that the copier's other apps broadcast reach the controller. */
 @RunWith(RobolectricTestRunner.class)
 public class KeyBroadcastsTest {
 	private static final String LEGACY = "jp.co.velralio.advop.legacy.";

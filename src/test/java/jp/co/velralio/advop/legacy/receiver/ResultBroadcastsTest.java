@@ -32,7 +32,7 @@ import jp.co.velralio.advop.legacy.act.LCDActivity;
 import jp.co.velralio.advop.legacy.impl.ServiceInterfaceImpl;
 import jp.co.velralio.advop.legacy.stub.Controller;
 
-/** J8 (GET_STRING: jni.ControllerJoinTest): questions of other apps answered in result extras. */
+/** Questions of other apps answered in result extras (GET_STRING: jni.ControllerJoinTest). */
 @RunWith(RobolectricTestRunner.class)
 public class ResultBroadcastsTest {
 	private static final String MONITOR = "jp.co.velralio.advop.monitorservice.";

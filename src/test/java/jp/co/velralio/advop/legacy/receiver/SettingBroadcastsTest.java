@@ -29,7 +29,7 @@ import jp.co.velralio.advop.legacy.impl.ServiceInterfaceImpl;
 import jp.co.velralio.advop.legacy.jni.JNIReceiver;
 import jp.co.velralio.advop.legacy.stub.Controller;
 
-/** J7: settings that the copier's other apps broadcast reach the controller. */
+/** Settings that the copier's other apps broadcast reach the controller. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingBroadcastsTest {
 	private static final String LEGACY = "jp.co.velralio.advop.legacy.";
