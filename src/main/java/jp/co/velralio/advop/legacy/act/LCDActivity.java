@@ -186,14 +186,14 @@ public class LCDActivity extends Activity {
 		}
 		PopupManager.getInstance().makeAllPopupsInvisible();
 
-		boolean bkky = BackKeyStateHolder.getInstance().isgetBackKeyStatus();
-		Log.i(LOG_TAG, "resume back_key =" + bkky);
+		boolean backKeyEnabled = BackKeyStateHolder.getInstance().isgetBackKeyStatus();
+		Log.i(LOG_TAG, "resume back_key =" + backKeyEnabled);
 
 		// android标准功能（KeyEvent进行back按钮的有效化/无效化）
 		Intent back_b = new Intent("android.intent.action.ADD_ENABLE_BACK_BUTTON");
 		// The ENABLE extra follows the stored back-key state. onPause sends the matching REMOVE
 		// broadcast, so the two must keep the same PACKAGE and TYPE.
-		if(bkky){
+		if(backKeyEnabled){
 			back_b.putExtra("ENABLE", 1);
 		}else{
 			back_b.putExtra("ENABLE", 0);
