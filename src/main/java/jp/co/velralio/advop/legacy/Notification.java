@@ -223,7 +223,7 @@ public class Notification {
         if (context != null) {
             Intent intent = new Intent("jp.co.velralio.advop.legacy.PANEL_WAKEUP_INFO");
             // Only 1 means woken up. Any other value sends false.
-            intent.putExtra("panel_wakeup", wakeup == 1 ? true : false);
+            intent.putExtra("panel_wakeup", wakeup == 1);
             intent.addFlags(8388608);
             context.sendBroadcast(intent);
         }

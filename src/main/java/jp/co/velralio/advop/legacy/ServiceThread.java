@@ -107,7 +107,7 @@ public class ServiceThread implements Runnable {
 			// Data.soの存在を確認
 			File dataLibFile = new File(model_dependency_file);
 			// isFile rejects a directory at this path, which canRead alone would accept.
-			result = dataLibFile.canRead() && dataLibFile.isFile() ? true : false;
+			result = dataLibFile.canRead() && dataLibFile.isFile();
 		}
 
 		return result;

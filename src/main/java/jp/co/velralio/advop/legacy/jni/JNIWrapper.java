@@ -578,7 +578,7 @@ public class JNIWrapper {
 		if( isStartProxyLibService )
 		{
 			// Only a native value of exactly 1 counts as true.
-			result = (getDispHome() == 1 ? true:false);
+			result = (getDispHome() == 1);
 		}
 		return result;
 	}
@@ -596,7 +596,7 @@ public class JNIWrapper {
 		boolean result = false;
 		if( isStartProxyLibService )
 		{
-			result = (getShutState() == 1 ? true:false);
+			result = (getShutState() == 1);
 		}
 		return result;
 	}
@@ -606,7 +606,7 @@ public class JNIWrapper {
 		boolean result = false;
 		if( isStartProxyLibService )
 		{
-			result = (getRestartByState() == 1 ? true:false);
+			result = (getRestartByState() == 1);
 		}
 		return result;
 	}
@@ -616,7 +616,7 @@ public class JNIWrapper {
 		boolean result = false;
 		if( isStartProxyLibService )
 		{
-			result = (getDisplayWarn() == 1 ? true:false);
+			result = (getDisplayWarn() == 1);
 		}
 		return result;
 	}
